@@ -1,0 +1,153 @@
+package garvedor.applet;
+
+import garvedor.GarvedorLogger;
+import garvedor.Global;
+
+import java.awt.HeadlessException;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Properties;
+
+public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet{
+	
+	/**
+	 * 目前client 路徑
+	 */
+	private String clientPath = Global.getClientPath() ;
+	
+	/**
+	 * 遠端目錄ime.properties檔位置
+	 */
+	private URL imePropertiesURL = null;
+
+	public UcsAbstractAppletUpdateResource() throws HeadlessException {
+	}
+
+	private String getClientPath() {
+		return clientPath ;
+	}
+	
+	public void setClientPath( String clientPath){
+		this.clientPath = clientPath ;
+	}
+	
+	public void init(){
+		super.init();
+		//更新client端ime.properties內容與MB內容
+		downloadIMEprop();
+	}
+	
+	/**
+	 * 取得遠端目錄位置
+	 */
+	private void setImePropertiesURL() {
+		try {
+			String path;
+			int endindex;
+			imePropertiesURL = getDocumentBase();
+			path = imePropertiesURL.toString();
+			endindex = path.lastIndexOf("/");
+			imePropertiesURL = new URL(path.substring(0, endindex) + "/ime/");
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	/**
+	 * 更新ime.properties與*.mb檔
+	 */
+	private void downloadIMEprop() {
+		System.out.println("downloadIMEprop Next Line Return");
+		setImePropertiesURL();
+		try {
+			File file = new File(clientPath + "ime.properties");
+			file.createNewFile();
+			
+			Properties propsOld = new Properties();
+			propsOld.load(new FileInputStream(file));
+
+			GarvedorLogger.info( propsOld.toString() );
+
+			int releateDateOld = 0 ;
+			if(propsOld.getProperty("releateDate") != null )
+			{
+				releateDateOld = Integer.parseInt( propsOld
+						.getProperty("releateDate"));
+			}
+
+			URL url = new URL(imePropertiesURL,"ime.properties");
+			DataInputStream stream = new DataInputStream(url.openStream());
+			DataOutputStream outStream = new DataOutputStream(
+					new FileOutputStream(file));
+			do {
+				outStream.writeByte(stream.readByte());
+			} while (stream.available() > 0);
+			stream.close();
+			outStream.close();
+			Properties props = new Properties();
+			props.load(new FileInputStream(file));
+			int releateDateNew = Integer.parseInt(props
+					.getProperty("releateDate"));
+
+			if (releateDateNew == releateDateOld) {
+				GarvedorLogger.info("props  same releaseDate:" + releateDateNew);
+			} else {
+				GarvedorLogger.info("update props releaseDate:" + releateDateNew);
+				downloadMBFile(props);
+			}
+
+			GarvedorLogger.info( props.toString() );
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void downloadMBFile(Properties props) throws IOException {
+		String[] imeList = props.getProperty("imeList").split(",");
+		for (String ime : imeList) {
+			String fileName = props.getProperty("ime." + ime + ".mb");
+			File file = new File(clientPath + fileName);
+			if (!isInsideClientPath(file)) {
+				GarvedorLogger.error("skip mb outside client path:" + fileName);
+				continue;
+			}
+			file.createNewFile();
+			URL url = new URL(imePropertiesURL,fileName);
+			DataInputStream stream = new DataInputStream(url.openStream());
+			DataOutputStream outStream = new DataOutputStream(
+					new FileOutputStream(file));
+			do {
+				outStream.writeByte(stream.readByte());
+			} while (stream.available() > 0);
+			stream.close();
+			outStream.close();
+			GarvedorLogger.info("update mb:"+ clientPath + fileName);
+		}
+	}
+
+	/**
+	 * 檢查檔案是否位於 ime.properties 所在目錄之下
+	 */
+	private boolean isInsideClientPath(File file) throws IOException {
+		File base = new File(clientPath + "ime.properties").getCanonicalFile().getParentFile();
+		File target = file.getCanonicalFile();
+		for (File p = target.getParentFile(); p != null; p = p.getParentFile()) {
+			if (p.equals(base)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,4 @@
+package garvedor.ime;
+
+public class Phonetic extends RadixData {
+}

@@ -1,0 +1,7 @@
+package garvedor.print;
+
+public interface PrintTask
+{
+	public void DoPrint();
+
+}

@@ -1,0 +1,10 @@
+package garvedor.swing;
+
+import garvedor.UcsString;
+
+public interface UcsSwingInterface {
+
+    public UcsString getUcsText();
+
+    public void setUcsText(UcsString text);
+}

@@ -1,0 +1,14 @@
+package test;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SwingTest_jTextField1_actionAdapter implements ActionListener {
+	private SwingTest adaptee;
+	SwingTest_jTextField1_actionAdapter(SwingTest adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jTextField1_actionPerformed(e);
+	}
+}

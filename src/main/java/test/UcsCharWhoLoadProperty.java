@@ -1,0 +1,7 @@
+package test;
+
+enum UcsCharWhoLoadProperty {
+    SimpleFrameUcsChar,
+    UcsSwingGlobal,
+    UcsSwingIndividual
+}

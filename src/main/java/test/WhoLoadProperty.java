@@ -1,0 +1,7 @@
+package test;
+
+enum  WhoLoadProperty {
+    SimpleFrame,
+    CnsSwingGlobal,
+    CnsSwingIndividual
+}

@@ -1,0 +1,34 @@
+package test.report;
+
+import garvedor.applet.UcsAbstractApplet;
+import garvedor.swing.UcsJLabel;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+
+public class LabelApplet extends UcsAbstractApplet
+{
+	BorderLayout borderLayout1 = new BorderLayout();
+
+	// Initialize the applet
+	public LabelApplet()
+	{
+		UcsJLabel _label = new UcsJLabel("UcsJLabel");
+		_label.setForeground(Color.RED);
+		_label.setFont(new Font("Helvetica", Font.BOLD, 18));
+		_label.setOpaque(true);
+		_label.setBackground(Color.yellow);
+		add(_label, BorderLayout.CENTER);
+	}
+
+	public static void main(String[] args)
+	{
+		new LabelDemo();
+	}
+
+	protected void disableComponent()
+	{
+	}
+
+}

@@ -1,0 +1,16 @@
+package test.testcase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TestFrameUCS32_jButton13_actionAdapter implements ActionListener {
+  TestFrameUCS32 adaptee;
+
+  TestFrameUCS32_jButton13_actionAdapter(TestFrameUCS32 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton13_actionPerformed(e);
+  }
+}

@@ -1,0 +1,16 @@
+package test.testcase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TestFrameUCS32_jButton19_actionAdapter implements ActionListener {
+  TestFrameUCS32 adaptee;
+
+  TestFrameUCS32_jButton19_actionAdapter(TestFrameUCS32 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton19_actionPerformed(e);
+  }
+}

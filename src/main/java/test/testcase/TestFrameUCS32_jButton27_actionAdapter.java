@@ -1,0 +1,14 @@
+package test.testcase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TestFrameUCS32_jButton27_actionAdapter implements ActionListener {
+  private TestFrameUCS32 adaptee;
+  TestFrameUCS32_jButton27_actionAdapter(TestFrameUCS32 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton27_actionPerformed(e);
+  }
+}
