@@ -6,7 +6,7 @@ import garvedor.ServerInterface;
 import garvedor.ime.ImeManager;
 import garvedor.ime.ImeNormal;
 import garvedor.swing.InfoJTextArea;
-import garvedor.util.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.BorderLayout;
 import java.awt.GraphicsEnvironment;

@@ -111,7 +111,7 @@ public abstract class UcsAbstractApplet extends JApplet {
 		//取得client瀏覽器版本
 		try {
 			Class.forName("netscape.javascript.JSObject");
-			JSObject win = JSObject.getWindow(this);
+			JSObject win = (JSObject) JSObject.class.getMethod("getWindow", java.applet.Applet.class).invoke(null, this);
 			clientAppName = (String) win.eval("navigator.appName");
 			clientAppVersion = (String) win.eval("navigator.appVersion");
 		} catch (ArrayIndexOutOfBoundsException e) {
@@ -229,9 +229,8 @@ public abstract class UcsAbstractApplet extends JApplet {
 	
 		// 有指定字元集時先做 URL decode
 		if(inputTextEncodeCharSet != null){
-			URLDecoder d = new URLDecoder();
 			try{
-			  str = d.decode(str,inputTextEncodeCharSet);
+			  str = URLDecoder.decode(str,inputTextEncodeCharSet);
 			}catch(UnsupportedEncodingException e){
 				GarvedorLogger.error("InitTextBytesHex:" + e.getLocalizedMessage());
 			}
@@ -366,8 +365,7 @@ public abstract class UcsAbstractApplet extends JApplet {
 		try{
 			String inputTextDecode = "";
 			if(inputTextEncodeCharSet != null){
-				URLDecoder d = new URLDecoder();
-				initText = d.decode(initText,inputTextEncodeCharSet);
+				initText = URLDecoder.decode(initText,inputTextEncodeCharSet);
 				inputTextDecode = "inputTextEncodeCharSet:" +inputTextEncodeCharSet+"[Decode]"+initText+"[/Decode]"; 
 			}
 			

@@ -11,7 +11,7 @@ import garvedor.ime.ImeNormal;
 import garvedor.swing.garvedorUI.UcsSimpleFactory;
 import garvedor.tools.FontName;
 import garvedor.tools.MathTools;
-import garvedor.util.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

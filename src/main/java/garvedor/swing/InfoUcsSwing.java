@@ -12,7 +12,7 @@ import garvedor.ime.ImeStatusPanelUcs;
 import garvedor.swing.garvedorUI.UcsSimpleFactory;
 import garvedor.tools.FontName;
 import garvedor.tools.MathTools;
-import garvedor.util.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Dimension;
 import java.awt.Font;

@@ -12,7 +12,7 @@ package garvedor.tools;
 
 import garvedor.GarvedorLogger;
 import garvedor.UcsChar;
-import garvedor.util.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Font;
 import java.io.DataInputStream;

@@ -6,12 +6,12 @@ import javax.swing.JApplet;
 
 public class TestUCS4AtGarvedorUcsSwingApplet extends JApplet {
 
-	TestUCS4AtGarvedorUcsSwing jframe = null;
+	DemoManyCombo jframe = null;
 
 	@Override
 	public void init() {
 		super.init();
-		jframe = new TestUCS4AtGarvedorUcsSwing(getCodeBase().toString());
+		jframe = new DemoManyCombo(getCodeBase().toString());
 		this.setLayout(new BorderLayout());
 		this.add(jframe.getJContentPane(), BorderLayout.CENTER);
 

@@ -19,7 +19,7 @@ public class TestJFrameUCS32Applet extends Applet {
 		try {
 			super.init();
 			this.setLayout(borderLayout1);
-			TestJFrameUCS32 thisClass = new TestJFrameUCS32(true);
+			TestJFrameUCS32b thisClass = new TestJFrameUCS32b(true);
 			add(thisClass.getJContentPane());
 		} catch (Exception e) {
 			e.printStackTrace();
