@@ -57,7 +57,7 @@ public class FontImageServlet extends GarvedorServlet {
 			h = 12;
 		}
 
-		if (!"".equals(utf32)){
+		if (!"".equals(utf32) || !"".equals(euc)){
 			if (euc != null && euc.length()==8){
 				fontData = getFontData(euc,family);
 			}else if (utf32 != null && utf32.length()==8){
