@@ -15,7 +15,7 @@ public class TurnKeySample {
       TransStr myTrans = new TransStr();
       boolean tblStatus = false;
       // 載入轉換表至記憶體
-      tblStatus = myTrans.LoadTable("C:\\TurnKey\\TurnUCS.txt");
+      tblStatus = myTrans.LoadTable(args.length > 0 ? args[0] : "C:\\TurnKey\\TurnUCS.txt");
       if (!tblStatus)
       {
         System.out.println("LoadTable Error");
@@ -51,7 +51,7 @@ public class TurnKeySample {
 
 
      // 重新載入轉換表
-     tblStatus = myTrans.LoadUCSTable("C:\\TurnKey\\cns2ucs_fake.tbl");
+     tblStatus = myTrans.LoadUCSTable(args.length > 1 ? args[1] : "C:\\TurnKey\\cns2ucs_fake.tbl");
      if (!tblStatus)
      {
        System.out.println("LoadUCSTable Error");

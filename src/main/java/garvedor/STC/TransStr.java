@@ -121,7 +121,7 @@ public class TransStr {
 
                     if (ucsCode==null){
                         String cnsCode = Global.Big5Map.getCNS(srcCode);
-                        ucsCode = Global.UCS32CNS4Map.getCode(cnsCode);
+                        ucsCode = cnsCode == null ? null : Global.UCS32CNS4Map.getUCS32ByCNS4(cnsCode);
                         if (ucsCode==null){
                             ucsCode = "0000EA44";
                         }
@@ -169,7 +169,7 @@ public class TransStr {
 
                     if (ucsCode==null){
                         String cnsCode = Global.Big5Map.getCNS(srcCode);
-                        ucsCode = Global.UCS32CNS4Map.getCode(cnsCode);
+                        ucsCode = cnsCode == null ? null : Global.UCS32CNS4Map.getUCS32ByCNS4(cnsCode);
                         if (ucsCode==null){
                             ucsCode = "0000EA44";
                         }
