@@ -410,20 +410,13 @@ public class TestFrame extends JFrame
       }
     });
     jTextField6.setPreferredSize(new Dimension(350, 22));
-    jTextField6.setText("C:\\UCS2UTF8.txt");
-    jButton24.addActionListener(new java.awt.event.ActionListener()
-    {
-      public void actionPerformed(ActionEvent e)
-      {
-        jButton24_actionPerformed(e);
-      }
-    });
+    jTextField6.setText(System.getProperty("garvedor.ucs2utf8", "C:\\UCS2UTF8.txt"));
     // The database fields only supply starting values. jButton25 and jButton26 read them each time
     // they are clicked, so edits take effect on the next click.
     DB_DRIVER.setPreferredSize(new Dimension(140, 22));
     DB_DRIVER.setText("org.gjt.mm.mysql.Driver");
     DB_URL.setPreferredSize(new Dimension(400, 22));
-    DB_URL.setText("jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5");
+    DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5"));
     jLabel6.setText("Driver");
     jLabel25.setText("Database url   ");
     jLabel26.setText("請選擇輸入法");
@@ -448,13 +441,6 @@ public class TestFrame extends JFrame
     DB_PASSWORD.setPreferredSize(new Dimension(60, 22));
     DB_PASSWORD.setText("root");
     jButton26.setText("Connect ");
-    jButton26.addActionListener(new java.awt.event.ActionListener()
-    {
-      public void actionPerformed(ActionEvent e)
-      {
-        jButton26_actionPerformed(e);
-      }
-    });
     jButton26.addActionListener(new java.awt.event.ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -1242,7 +1228,7 @@ public class TestFrame extends JFrame
 
       for (i=0;i<1;i++)
     {
-      f = new FileOutputStream("C:\\test.txt");
+      f = new FileOutputStream(System.getProperty("garvedor.testtxt", "C:\\test.txt"));
       f.write(jTextArea2.getUcsText().toString("CNS","HEX").getBytes());
       f.close();
     }

@@ -396,7 +396,7 @@ public class FontUtil {
   /**
    * @param args String[]
    */
-  private static void main(String[] args) {
+  public static void main(String[] args) {
     // Logs UCS-4 font presence, the installed font list and java.home, then runs test().
     FontUtil f = new FontUtil();
     garvedor.Global.IsDebug=true;

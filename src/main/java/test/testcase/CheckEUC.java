@@ -19,6 +19,8 @@ import java.io.UnsupportedEncodingException;
  * 產生對應的html的log檔<br>
  */
 public class CheckEUC {
+	// output folder (ending in a separator) for the tables and HTML pages
+	static final String OUT = System.getProperty("garvedor.out", "C:\\");
 
 	public static void main(String[] args) {
 		Global.checkJavaVersion();
@@ -47,9 +49,9 @@ public class CheckEUC {
 		char unicodeUnknow = 0x051e;
 		String[] fix = new String[60];
 		try {
-			FileOutputStream cns3Out = new FileOutputStream("C:\\cns2ucs.tbl");
+			FileOutputStream cns3Out = new FileOutputStream(OUT + "cns2ucs.tbl");
 			FileOutputStream cns3ExOut = new FileOutputStream(
-					"C:\\cns2ucsex.tbl");
+					OUT + "cns2ucsex.tbl");
 
 			readTest_page10_14_ucs(cns3Out);
 			for (int i2 = beginI2; i2 <= endI2; i2++) {
@@ -60,10 +62,10 @@ public class CheckEUC {
 						|| (byte) i2 == (byte) 0xAF) {
 					String fname = MathTools.byteToHex((byte) i2);
 					OutputStreamWriter htmlWriter = new OutputStreamWriter(
-							new FileOutputStream("C:\\check32EUC_" + fname
+							new FileOutputStream(OUT + "check32EUC_" + fname
 									+ ".html"), "UTF-16");
 					OutputStreamWriter fdffWriter = new OutputStreamWriter(
-							new FileOutputStream("C:\\check32EUC_FDFF_" + fname
+							new FileOutputStream(OUT + "check32EUC_FDFF_" + fname
 									+ ".html"), "UTF-16");
 
 					htmlWriter
@@ -256,7 +258,7 @@ public class CheckEUC {
 
 	private void readTest_page10_14_ucs(	FileOutputStream cns3Out) {
 
-		String csvPath = "C:\\IDE\\SwingWorkSpaceUCS32\\Swing\\test\\test_page10_14_ucs.csv";
+		String csvPath = System.getProperty("garvedor.csv", "C:\\IDE\\SwingWorkSpaceUCS32\\Swing\\test\\test_page10_14_ucs.csv");
 		String thisLine = "";
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(csvPath));

@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 public class CreateUCS32Image {
 	public static MappingCode UCS32CNS4Map = null;
-	String newUCSFilePath = "C:\\UCS4PNG\\png\\";
+	String newUCSFilePath = System.getProperty("garvedor.pngout", "C:\\UCS4PNG\\png\\");
 
 	public static void main(String[] args) {
 		try {
@@ -71,7 +71,7 @@ public class CreateUCS32Image {
 
 		String pngPath = InitSetup.getFontPath(Family);
 		pngPath = InitSetup.getFontPath("default");
-		pngPath = "C:\\IDE\\SwingWorkSpace_javaswing_for_ucs4\\Swing\\WebContent\\png\\";
+		pngPath = System.getProperty("garvedor.pngsrc", "C:\\IDE\\SwingWorkSpace_javaswing_for_ucs4\\Swing\\WebContent\\png\\");
 		if (!pngPath.substring(pngPath.length() - 1).equals(File.separator)) {
 			pngPath = pngPath + File.separator;
 		}

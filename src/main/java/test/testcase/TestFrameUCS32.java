@@ -456,14 +456,13 @@ public class TestFrameUCS32 extends JFrame
 		jTextField6.setPreferredSize(new Dimension(350, 22));
 		// Output path read by jButton24 when it is clicked; editing the field changes where the
 		// next file goes.
-		jTextField6.setText("C:\\UCS2UTF8.txt");
-		jButton24.addActionListener(new TestFrameUCS32_jButton24_actionAdapter(this));
+		jTextField6.setText(System.getProperty("garvedor.ucs2utf8", "C:\\UCS2UTF8.txt"));
 		// The DB_* fields and the page range are read afresh on every click of jButton25 or
 		// jButton26, so changes take effect on the next click.
 		DB_DRIVER.setPreferredSize(new Dimension(140, 22));
 		DB_DRIVER.setText("org.gjt.mm.mysql.Driver");
 		DB_URL.setPreferredSize(new Dimension(400, 22));
-		DB_URL.setText("jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5");
+		DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5"));
 		jLabel6.setText("Driver");
 		jLabel25.setText("Database url   ");
 		jLabel26.setText("請選擇輸入法");
@@ -484,7 +483,6 @@ public class TestFrameUCS32 extends JFrame
 		DB_PASSWORD.setPreferredSize(new Dimension(60, 22));
 		DB_PASSWORD.setText("root");
 		jButton26.setText("Connect :jButton26");
-		jButton26.addActionListener(new TestFrameUCS32_jButton26_actionAdapter(this));
 		jButton26.addActionListener(new TestFrameUCS32_jButton26_actionAdapter(this));
 		jComboBox2.setMinimumSize(new Dimension(150, 22));
 		jComboBox2.setPreferredSize(new Dimension(150, 22));
@@ -1355,7 +1353,7 @@ public class TestFrameUCS32 extends JFrame
             {
                 Date t1 = new Date();
                 for (int i=0;i<1;i++){
-                   FileOutputStream f = new FileOutputStream("C:\\test.txt");
+                   FileOutputStream f = new FileOutputStream(System.getProperty("garvedor.testtxt", "C:\\test.txt"));
                    f.write((jTextArea2.getUcsText().toString("CNS","HEX")).getBytes());
                    f.close();
                 }
