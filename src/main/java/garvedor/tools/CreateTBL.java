@@ -29,16 +29,17 @@ public class CreateTBL {
 
 		CreateTBL CreateTBL1 = new CreateTBL();
 		// create UCS32toCNS3.tbl
-		CreateTBL1.createTblByALLFACE();
+		// args: the listing to read and the table to write
+		CreateTBL1.createTblByALLFACE(args.length > 0 ? args[0] : "C:\\ALLFACE.txt",
+				args.length > 1 ? args[1] : "C:\\UCS32toCNS4ByALLFACE.tbl");
 	}
 
-	void createTblByALLFACE() {
+	void createTblByALLFACE(String args, String tblPath) {
 		try {
 			FileOutputStream FWriterUCS32toCNS3 = new FileOutputStream(
-					"C:\\UCS32toCNS4ByALLFACE.tbl");
+					tblPath);
 
 			// //////////////////////////////Read ALLFACE////////////////////////
-			String args = "C:\\ALLFACE.txt";
 			String thisLine = "";
 			BufferedReader br = new BufferedReader(new FileReader(args));
 			while ((thisLine = br.readLine()) != null) {
