@@ -820,7 +820,7 @@ public final class CnsChar implements Serializable {
             break;
         case 3:
             Global.InitTelTable();
-            String cns = "00" + MathTools.bytesToHex(_code);
+            String cns = "00" + MathTools.bytesToHex(_code).toUpperCase();
             String big5 = Global.Big5Map.getCode(cns);
             if (big5 != null) {
                 r.append(big5);
@@ -899,7 +899,7 @@ public final class CnsChar implements Serializable {
             cnsCode = Integer.parseInt(cns.substring(4, 8), 16);
             return "#" + Integer.toString(cnsPage, 17) + MathTools.IntToD35Str(cnsCode) + "#";
         }
-        String cnshex = MathTools.bytesToHex(_code);
+        String cnshex = MathTools.bytesToHex(_code).toUpperCase();
         if (cnshex.length() == 6) {
             cnshex = "00" + cnshex;
         }
@@ -919,13 +919,13 @@ public final class CnsChar implements Serializable {
             return new String(_code, "ASCII");
         }
         String big5 = new String(_code, "UTF-16LE");
-        big5 = new String(big5.getBytes("MS950"));
+        big5 = new String(big5.getBytes("MS950"), "MS950");
         if (_code.length == 2 && big5 != null && Global.ms950ErrorByte != big5.getBytes("MS950")[0]) {
             return big5;
         }
         int cnsPage = (int) _code[0];
         int cnsCode = _code[1] << 8 & 0xFF00 | _code[2] & 0x00FF;
-        String cnshex = MathTools.bytesToHex(_code);
+        String cnshex = MathTools.bytesToHex(_code).toUpperCase();
         if (cnshex.length() == 6) {
             cnshex = "00" + cnshex;
         }
@@ -948,7 +948,7 @@ public final class CnsChar implements Serializable {
             } else if (_code.length != 3) {
                 return null;
             }
-            String cnshex = MathTools.bytesToHex(_code);
+            String cnshex = MathTools.bytesToHex(_code).toUpperCase();
             if (cnshex.length() == 6) {
                 cnshex = "00" + cnshex;
             }
@@ -984,7 +984,7 @@ public final class CnsChar implements Serializable {
             String ltag = "#" + Integer.toString(cnsPage, 17) + MathTools.IntToD35Str(cnsCode) + "#";
             return ltag.getBytes();
         } else if (_code.length == 3) {
-            String cnshex = MathTools.bytesToHex(_code);
+            String cnshex = MathTools.bytesToHex(_code).toUpperCase();
             if (cnshex.length() == 6) {
                 cnshex = "00" + cnshex;
             }

@@ -142,7 +142,7 @@ public final class CnsString implements Serializable {
             tel[0] = Text[index];
             tel[1] = Text[index + 1];
 
-            String telhex = MathTools.bytesToHex(tel);
+            String telhex = MathTools.bytesToHex(tel).toUpperCase();
             String cnshex = Global.TelMap.getCNS(telhex);
 
             int cnspage = Integer.parseInt(cnshex.substring(0, 4), 16);
@@ -339,7 +339,7 @@ public final class CnsString implements Serializable {
             else {
                 if (index < Text.length()) {
                     String tel = Text.substring(index, index + 1);
-                    String hex = MathTools.bytesToHex(tel.getBytes());
+                    String hex = MathTools.bytesToHex(tel.getBytes()).toUpperCase();
                     if (Global.TelMap != null) {
                         hex = Global.TelMap.getCNS(hex);
 

@@ -35,7 +35,7 @@ public final class Global{
     static byte[] replace_character_big5 = {(byte) 0xa1, (byte) 0xbd};
     static byte[] replace_character_cns3 = {0x01, 0x21, 0x7c};
     static byte[] replace_character_cns4 = {0x00, 0x01, 0x21, 0x7c};
-    static byte[] replace_character_ucs32 = {0x00, 0x00, (byte) 0xa0, 0x25};
+    static byte[] replace_character_ucs32 = {0x00, 0x00, 0x25, (byte) 0xa0};
     static byte ms950ErrorByte = 0x3f;
 
     public static CnsChar Space = new CnsChar(" ".getBytes());
@@ -321,6 +321,7 @@ public final class Global{
     }
 
     public static synchronized int InitUCS32TXTable() {
+        int initUCS32CNS4TableStep = 0; // this table's own step: the field is cns2ucs.tbl's load status
         if (UCS32TxMap == null) {
             ReadMappingTable rm = new ReadMappingTable();
             try {
@@ -338,6 +339,7 @@ public final class Global{
         return initUCS32CNS4TableStep;
     }
     public static synchronized int InitTxUCS32Table() {
+        int initUCS32CNS4TableStep = 0; // this table's own step: the field is cns2ucs.tbl's load status
         String inputLine = "";
         try {
             if (TxUCS32Map.size()== 0 ) {

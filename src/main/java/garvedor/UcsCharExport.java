@@ -1162,7 +1162,7 @@ public class UcsCharExport {
 			break;
 		case UNICODE: {
 			Global.InitTelTable();
-			String _cns = "00" + MathTools.bytesToHex(getCns3Code());
+			String _cns = "00" + MathTools.bytesToHex(getCns3Code()).toUpperCase();
 			String _big5 = Global.Big5Map.getCode(_cns);
 			if (_big5 != null) {
 				r.append(_big5);
@@ -1174,7 +1174,7 @@ public class UcsCharExport {
 			break;
 		case CNS: {
 			Global.InitTelTable();
-			String cns = "00" + MathTools.bytesToHex(_code);
+			String cns = "00" + MathTools.bytesToHex(_code).toUpperCase();
 			String big5 = Global.Big5Map.getCode(cns);
 			if (big5 != null) {
 				r.append(big5);
@@ -1317,7 +1317,7 @@ public class UcsCharExport {
 				return new String(MathTools.hexToBytes(telcode));
 			} else {
 				byte[] _cns3code = this.getCns3Code();
-				String cnshex = MathTools.bytesToHex(_cns3code);
+				String cnshex = MathTools.bytesToHex(_cns3code).toUpperCase();
 				// 補足為 8 位十六進位碼
 				if (cnshex.length() == 6) {
 					cnshex = "00" + cnshex;
@@ -1335,7 +1335,7 @@ public class UcsCharExport {
 				}
 			}
 		} else if (this.getType() == DataType.CNS) {
-			String cnshex = MathTools.bytesToHex(_code);
+			String cnshex = MathTools.bytesToHex(_code).toUpperCase();
 			// 補足為 8 位十六進位碼
 			if (cnshex.length() == 6) {
 				cnshex = "00" + cnshex;
@@ -1361,12 +1361,12 @@ public class UcsCharExport {
 			return new String(_code, "ASCII");
 		} else if (this.getType() == DataType.UNICODE) {
 			String big5 = null;
-			big5 = new String(_codeString.getBytes("MS950"));
+			big5 = new String(_codeString.getBytes("MS950"), "MS950");
 			if (big5 == null || Global.ms950ErrorByte == _codeString.getBytes("MS950")[0]) {
 				byte[] _cns3Code = this.getCns3Code();
 				int cnsPage = _cns3Code[0];
 				int cnsCode = ((_cns3Code[1] << 8) & 0xFF00) | (_cns3Code[2] & 0xFF);
-				String cnshex = MathTools.bytesToHex(_cns3Code);
+				String cnshex = MathTools.bytesToHex(_cns3Code).toUpperCase();
 				// 補足為 8 位十六進位碼
 				if (cnshex.length() == 6) {
 					cnshex = "00" + cnshex;
@@ -1384,7 +1384,7 @@ public class UcsCharExport {
 		} else if (this.getType() == DataType.CNS) {
 			int cnsPage = _code[0];
 			int cnsCode = ((_code[1] << 8) & 0xFF00) | (_code[2] & 0xFF);
-			String cnshex = MathTools.bytesToHex(_code);
+			String cnshex = MathTools.bytesToHex(_code).toUpperCase();
 			// 補足為 8 位十六進位碼
 			if (cnshex.length() == 6) {
 				cnshex = "00" + cnshex;
@@ -1416,7 +1416,7 @@ public class UcsCharExport {
 						return r;
 					} else {
 						byte[] _cns3Code = this.getCns3Code();
-						String cnshex = MathTools.bytesToHex(_cns3Code);
+						String cnshex = MathTools.bytesToHex(_cns3Code).toUpperCase();
 						// 補足為 8 位十六進位碼
 						if (cnshex.length() == 6) {
 							cnshex = "00" + cnshex;
@@ -1433,7 +1433,7 @@ public class UcsCharExport {
 						return MathTools.hexToBytes(big5hex);
 					}
 				} else if (this.getType() == DataType.CNS) {
-					String cnshex = MathTools.bytesToHex(_code);
+					String cnshex = MathTools.bytesToHex(_code).toUpperCase();
 					// 補足為 8 位十六進位碼
 					if (cnshex.length() == 6) {
 						cnshex = "00" + cnshex;
@@ -1477,7 +1477,7 @@ public class UcsCharExport {
 			} else {
 
 				byte[] _cns3code = this.getCns3Code();
-				String cnshex = MathTools.bytesToHex(_cns3code);
+				String cnshex = MathTools.bytesToHex(_cns3code).toUpperCase();
 				// 補足為 8 位十六進位碼
 				if (cnshex.length() == 6) {
 					cnshex = "00" + cnshex;
@@ -1495,7 +1495,7 @@ public class UcsCharExport {
 				}
 			}
 		} else if (this.getType() == DataType.CNS) {
-			String cnshex = MathTools.bytesToHex(_code);
+			String cnshex = MathTools.bytesToHex(_code).toUpperCase();
 			// 補足為 8 位十六進位碼
 			if (cnshex.length() == 6) {
 				cnshex = "00" + cnshex;

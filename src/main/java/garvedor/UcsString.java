@@ -185,7 +185,7 @@ final public class UcsString
                 byte tel[] = new byte[2];
                 tel[0] = Text[index];
                 tel[1] = Text[index + 1];
-                String telhex = MathTools.bytesToHex(tel);
+                String telhex = MathTools.bytesToHex(tel).toUpperCase();
                 String cnshex = Global.TelMap.getCNS(telhex);
                 int cnspage = Integer.parseInt(cnshex.substring(0, 4), 16);
                 int cnscode = Integer.parseInt(cnshex.substring(4, 8), 16);
@@ -485,7 +485,7 @@ final public class UcsString
                 index += 1;
             } else if (index < Text.length()) { //其他字元以 TelMap 轉換
                 String tel = Text.substring(index, index + 1);
-                String hex = MathTools.bytesToHex(tel.getBytes());
+                String hex = MathTools.bytesToHex(tel.getBytes()).toUpperCase();
                 if (Global.TelMap != null) {
                     hex = Global.TelMap.getCNS(hex);
                     int cnspage = Integer.parseInt(hex.substring(0, 4), 16);
@@ -853,7 +853,7 @@ final public class UcsString
                         hex = hex + temp;
                         //Add
                         ch = new UcsChar(UcsCharHandler.CNS3toEUC4(
-                                UcsCharHandler.EUC3toCNS3(MathTools.hexToBytes(hex))));
+                                UcsCharHandler.EUC4toCNS3(MathTools.hexToBytes(hex))));
 
                         _data.addElement(ch);
                     }

@@ -555,7 +555,7 @@ public class garvedorTrans
 										if(curr_PlaneNo ==1)
 											ret.add(String2Byte(cnsCode)) ;
 										else if(curr_PlaneNo ==2){
-											ret.add(String2Byte("1B4F")) ;
+											ret.add(String2Byte("1B4E")) ;
 											ret.add(String2Byte(cnsCode)) ;
 										}
 										else{
