@@ -438,9 +438,9 @@ public final class Global{
 
                 for(int i = 0; i < 14; i+=2 ) {
 
-                    for(int j = 0; j < 10; j++) {
-                      NHCCode = Integer.toHexString(0xff & (aryIndex[i] + j)) ;
-                      Ascii = Integer.toHexString(0xff & (aryIndex[i+1] + j)) ;
+                    for(int j = 0; j < 10 && ((aryIndex[i] + j) & 0x0f) <= 9; j++) {
+                      NHCCode = Integer.toHexString(0xff & (aryIndex[i] + j)).toUpperCase() ;
+                      Ascii = Integer.toHexString(0xff & (aryIndex[i+1] + j)).toUpperCase() ;
                       NHCUCS32Map.put(NHCCode, Ascii) ;
                       UCS32NHCMap.put(Ascii, NHCCode) ;
                     }

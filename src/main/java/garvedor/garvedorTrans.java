@@ -627,7 +627,7 @@ public class garvedorTrans
 						if(!isReadNext)
 						{
 							if (isAsciiCode) {
-								byte[] ascii=MathTools.hexToBytes((String)Global.NHCUCS32Map.get(MathTools.byteToHex((byte)byteData)));
+								byte[] ascii=MathTools.hexToBytes((String)Global.NHCUCS32Map.get(MathTools.byteToHex((byte)byteData).toUpperCase()));
 							    dos.write(new UcsChar(ascii).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes());
 							}
 							else{
@@ -988,7 +988,7 @@ public class garvedorTrans
 						UcsChar c = (UcsChar) vt.elementAt(_index);
 						s = c.toStringUTF16leEncoding() ;
 
-						uni=MathTools.bytesToHex(s.getBytes());
+						uni=MathTools.bytesToHex(s.getBytes()).toUpperCase();
 
 						if (s.getBytes().length <=2 && s.charAt(0)<=0x80) {    //half char
 
