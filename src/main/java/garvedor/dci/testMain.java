@@ -55,8 +55,9 @@ public class testMain
 		"EUC", 
 	};
 	
-	private final static String s_testFilePath = "C:\\0src.txt";
-	private final static String s_zoneFilePath = "C:\\ArZone.ini";
+	private static String s_testFilePath = "C:\\0src.txt";
+	private static String s_zoneFilePath = "C:\\ArZone.ini";
+	private static String s_outFilePrefix = "C:\\0_";
 	// Log
 	private final static void debugLog(String full)
 	{	
@@ -86,6 +87,9 @@ public class testMain
 	throws UnsupportedEncodingException 
 	{		
 		Global.logToFile = true;	
+		if(args.length>0) s_testFilePath = args[0];
+		if(args.length>1) s_zoneFilePath = args[1];
+		if(args.length>2) s_outFilePrefix = args[2];
 		genTestSrcFile();
 		testTransMethod();
 		testTransFile();
@@ -196,7 +200,7 @@ public class testMain
 			Global.checkFlag = false;
 			
 			garvedorTrans aTrans = new garvedorTrans();
-			String outFilePath = new String("C:\\0_");
+			String outFilePath = new String(s_outFilePrefix);
 			outFilePath = outFilePath + s_outFileNameArray[x];
 			
 			String s = "";
@@ -204,13 +208,13 @@ public class testMain
 			{
 				MyStopwatch sw = new MyStopwatch();
 				aTrans.DCIHEXtoTrans(
-					"C:\\0src.txt", 
+					s_testFilePath, 
 					s_encodeTypeArray[x], 
 					outFilePath, 
-					"C:\\ArZone.ini");
+					s_zoneFilePath);
 				ss.clear();
 				ss.append("testTransFile");
-				ss.append("testFilePath=" + ("C:\\0src.txt"));
+				ss.append("testFilePath=" + (s_testFilePath));
 				ss.append("output codeType=" + s_encodeTypeArray[x]);
 				ss.append("outFilePath=" + outFilePath);
 				ss.append("elapsed time=" + sw.elapsedMS());
@@ -229,7 +233,7 @@ public class testMain
 		for(int x=0; x<s_outFileNameArray.length; x++)
 		{
 			garvedorTrans aTrans = new garvedorTrans();
-			String outFilePath = new String("C:\\0_");
+			String outFilePath = new String(s_outFilePrefix);
 			outFilePath = outFilePath + s_outFileNameArray[x];
 			
 			String s = "";
