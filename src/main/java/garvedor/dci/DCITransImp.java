@@ -310,6 +310,11 @@ public class DCITransImp
 
 		//此處轉的長度固定是 4 byte;
 		int vHex = MyPub.byte2int( input, offset ); //4 byte -> int
+		if( 0 <= vHex && vHex < 0x80 ){
+			//单 byte 字元 (ASCII), 直接转为 DCIHEX
+			result[ resultIdx ] = (byte)vHex;
+			return 1;
+		}
 		CodeTableTxtItem item = _codeTable.getItemByUnicode( vHex );
 		if( null != item ){
 			//成功找到
