@@ -92,7 +92,7 @@ public class ImePanelUcs extends JWindow implements KeyListener {
 		}
 		status.renew();
 		_self = new ImePanelUcs();
-		this.init();
+		_self.init();
 	}
 
 

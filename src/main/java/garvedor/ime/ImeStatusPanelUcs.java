@@ -111,7 +111,7 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
 
         _self = new ImeStatusPanelUcs();
 
-        init();
+        _self.init();
     }
 
     public void hide(JTextComponent component) {
@@ -327,6 +327,7 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
             GarvedorLogger.error("IME List is NULL");
             return;
         }
+        _ImeList = new Vector(_ImeList);
 
         Enumeration enu = _ImeList.elements();
         int idx = 0;

@@ -10,7 +10,7 @@ public class ImeTCCkeyboardStyleBox extends AbstractIme {
 	public ImeTCCkeyboardStyleBox(){
 		
 		GarvedorLogger.info("<<Create TCC keyboardStyleBox Ime>>");
-		this._name=IME.TCC_Name;
+		this._name=IME.TCC9_Name;
 		for(int i=0;i<=126;i++) this.keymap[i]=null;
 		for(int i=(int)'A';i<=(int)'F';i++)keymap[i]=outputChar.substring(i-(int)'A',i-(int)'A'+1);
 		for(int i=(int)'a';i<=(int)'f';i++)keymap[i]=outputChar.substring(i-(int)'a',i-(int)'a'+1);
