@@ -260,6 +260,7 @@ public final class CnsChar implements Serializable {
             String fontface = Fontface.getFontface(EucCode.substring(0, 4));
             String tmpcode = EuctoBig5.Euctobig5(EucCode.substring(4, 8));
             g.setFont(new Font(fontface, 0, height));
+            if (g.getFont().getFamily().equals(Font.DIALOG)) return null; // face not installed: the server draws it
             byte[] b = MathTools.hexToBytes(tmpcode);
             g.fillRect(0, 0, width, height);
             g.setColor(Color.black);
