@@ -67,8 +67,10 @@ public class UcsJComboBox extends JComboBox implements UcsSwingManageInterface
     public void setModel(ComboBoxModel model)
     {
         if(model != null)
-            if(!Global.checkIsCorrectResource(this))
+            if(!Global.checkIsCorrectResource(this)){
+                if(getModel() == null) super.setModel(new DefaultComboBoxModel()); // JComboBox's constructor: it must get a model
                 return;
+            }
 
         int ib = model.getSize();
         DefaultComboBoxModel data = new DefaultComboBoxModel();
