@@ -91,6 +91,8 @@ class UcsCommonClass {
                 setFont( new Font(fontName, Font.PLAIN, Integer.parseInt(fontSize) ));
             }
 
+            /*for document object: installed before the text is set*/
+            Init(InstallDoc);
 //	        Default Content, CodeTyp , EncodingType Set up
             initText = prop.getProperty("Swing.InitText");
             codeType = prop.getProperty("Swing.CodeType");
@@ -107,8 +109,6 @@ class UcsCommonClass {
         } catch (Exception e) {
             GarvedorLogger.error(e.getMessage());
         }
-        /*for document object*/
-        Init(InstallDoc);
 
 //      Set Default Ime
         int ime = Global.GetUserIme();
