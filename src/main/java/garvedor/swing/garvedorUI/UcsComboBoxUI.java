@@ -50,7 +50,7 @@ public class UcsComboBoxUI extends BasicComboBoxUI {
 		ListCellRenderer renderer = comboBox.getRenderer();
 		Component c = null;
 		
-		int i = ((UcsComboBoxUI)comboBox.getUI()).getList().getSelectedIndex();
+		int i = comboBox.getSelectedIndex(); // UcsJComboBox's: the list's selection, 0 when it has none
 		UcsJComboBox cb = (UcsJComboBox)comboBox;
 		Object o = ((UcsComboBoxUI)comboBox.getUI()).getList().getDataModel().getElementAt(i);
 		if (o instanceof UcsString) {
