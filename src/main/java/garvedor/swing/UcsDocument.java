@@ -496,6 +496,12 @@ public class UcsDocument extends AbstractDocument implements
 			 * 2 the font can not display the character
 			 */
 			if (fontCanNotDisplay(isFilterUserDefineCode, bs1, str)) {
+				if(getParentComponent() instanceof JPasswordField){
+				// the echo character only, as for CNS: the glyph image would show the character
+				as.addAttribute("Char", ch);
+				super.insertString(offs, "*", as);
+				break;
+				}
 				
 				AttributedString attrStr2 = new AttributedString("\ufffc");
 				
