@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import garvedor.Global;
 import garvedor.UcsChar;
 import garvedor.UcsString;
 import garvedor.swing.garvedorUI.UcsSimpleFactory;
@@ -12,6 +13,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -30,7 +32,9 @@ public class UcsComponentsTest {
 	private static UcsSimpleFactory factory;
 
 	@BeforeClass
-	public static void registerServer() {
+	public static void registerServer() throws Exception {
+		// the shipped table, as a fresh client has it (other tests in this JVM load their own)
+		Global.InitUCS32CNS4Table(new File(UcsComponentsTest.class.getResource("/cns2ucs.tbl").toURI()).getPath());
 		factory = UcsSimpleFactory.getInstance("http://localhost:1/Swing/");
 	}
 
