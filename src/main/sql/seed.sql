@@ -19,7 +19,8 @@ INSERT INTO t_changjei (page_n, number, c_content) VALUES
 	(1, 0x4429, 'O'), (1, 0x4463, 'L'), (1, 0x4868, 'YHV'), (1, 0x472E, 'OSK');
 
 USE ime_db;
-INSERT INTO t_keyboard_master (id, send_key) VALUES (1, ''), (2, ''), (3, ''), (4, '');
+-- FourCorner is typed as four digits, then Space sends them (send_key).
+INSERT INTO t_keyboard_master (id, send_key) VALUES (1, ''), (2, ''), (3, ''), (4, ' ');
 INSERT INTO t_cns_ime_master (id, name, displayname, kb_id, show_index, tb_name, `trigger`) VALUES
 	(1, 'Phonetic', '注音', 1, 1, '', 0),
 	(2, 'Changjei', '倉頡', 2, 2, '', 0),

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 public interface ServerInterface {
 	Vector getSupportIme();
+	Vector getServerImeList();
     Image getFontImage(String fontName, String str, int fontSizePts, int xRes, int yRes);
     Image getFontImageUTF32(String fontName, String str, int fontSizePts, int xRes, int yRes);
 	String getTransResult(String input, String outputType, String invertComposeMode, String imeName);

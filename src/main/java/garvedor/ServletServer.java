@@ -33,7 +33,7 @@ public   final    class ServletServer implements ServerInterface {
 	private String _image_path = "fontimageservlet"	;   
 	
 	private static final ObjectInputFilter QUERY_FILTER = ObjectInputFilter.Config.createFilter(
-			"java.util.Vector;java.util.Hashtable;java.lang.*;garvedor.**;!*");
+			"java.util.Vector;java.util.Hashtable;java.util.Map$Entry;java.lang.*;garvedor.**;!*");
 	
 	public ServletServer(String URL){
 		_url = URL ;
@@ -98,6 +98,11 @@ public   final    class ServletServer implements ServerInterface {
 		}
 		return r;
     }
+
+	/** The server's own IME list (radixservlet), with the radix table and send keys of its table IMEs. */
+	public Vector getServerImeList(){
+		return (Vector) queryObject(_url + _radix_path + "?Action=queryImeList");
+	}
  
     public Image getFontImage(String EucHex8,  //(4字元的EUC碼)
 		      String FontFamily,

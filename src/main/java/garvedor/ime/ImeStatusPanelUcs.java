@@ -364,6 +364,13 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
             _ImeNames[i] = name;
             _ImeDisplays[i] = display;
 
+            // a table IME named in ime.properties: its keys come with the server's IME list
+            if (ht.size() == 2 && "".equals(IME.Name2Display(name))) {
+                Vector sv = si.getServerImeList();
+                for (int k = 0; sv != null && k < sv.size(); k++) {
+                    if (name.equals(((Hashtable) sv.get(k)).get("name"))) _ImeList.set(i, ht = (Hashtable) sv.get(k));
+                }
+            }
             if (IME.Phonetic_Name.equals(name)) {
                 ht.clear();
                 ht.put("name", name);
