@@ -98,7 +98,11 @@ public class ImeServerTypingTest {
 		assertEquals("", candidates());
 		type("bp6");                   // ㄖㄣˊ: one candidate lands at once
 		pick(3);                       // Changjei
-		type("l ");                    // 中
+		SwingUtilities.invokeAndWait(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0,
+				InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK | InputEvent.ALT_DOWN_MASK, KeyEvent.VK_SHIFT,
+				KeyEvent.CHAR_UNDEFINED)));  // hint IME: Phonetic
+		type("l ");                    // 中, then its Zhuyin read back (requestRadix)
+		assertEquals("注音ㄓㄨㄥ", candidates());
 		pick(9);                       // FourCorner, a table IME (ImeNormal): digits, Space sends
 		type("1771 ");                 // 乙
 		assertEquals("\u8863\u4eba\u4e2d\u4e59", field.getUcsText().toString());
