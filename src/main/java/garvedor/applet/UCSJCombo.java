@@ -122,7 +122,7 @@ public class UCSJCombo extends UcsAbstractApplet
 		model = (DefaultComboBoxModel)_list.getDataModel();
 		model.addElement(Text);
 		_list.setModel(model, codetype, encodingtype);
-		_value.addElement(value);
+		_value.addElement(Value);
 		_list.setSelectedIndex(index);
 		_list.repaint();
 	}

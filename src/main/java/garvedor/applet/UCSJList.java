@@ -135,7 +135,7 @@ public class UCSJList extends UcsAbstractApplet
 		UcsString   value = new UcsString(Value, codetype, encodingtype);
 		((DefaultListModel)_list.getModel()).addElement(uText.toUnicodeReplaceString());
 		((DefaultListModel)_list.getDataModel()).addElement(uText);
-		_value.addElement(value);
+		_value.addElement(Value);
 		_list.setSize(this.getWidth(),_list.getHeight());
 		_list.repaint();
 	}
