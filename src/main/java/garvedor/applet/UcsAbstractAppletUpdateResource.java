@@ -77,10 +77,10 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 			GarvedorLogger.info( propsOld.toString() );
 
 			int releateDateOld = 0 ;
-			if(propsOld.getProperty("releateDate") != null )
+			if(propsOld.getProperty("releaseDateNum") != null )
 			{
 				releateDateOld = Integer.parseInt( propsOld
-						.getProperty("releateDate"));
+						.getProperty("releaseDateNum"));
 			}
 
 			URL url = new URL(imePropertiesURL,"ime.properties");
@@ -95,7 +95,7 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 			Properties props = new Properties();
 			props.load(new FileInputStream(file));
 			int releateDateNew = Integer.parseInt(props
-					.getProperty("releateDate"));
+					.getProperty("releaseDateNum"));
 
 			if (releateDateNew == releateDateOld) {
 				GarvedorLogger.info("props  same releaseDate:" + releateDateNew);
