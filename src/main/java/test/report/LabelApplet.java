@@ -22,6 +22,13 @@ public class LabelApplet extends UcsAbstractApplet
 		add(_label, BorderLayout.CENTER);
 	}
 
+	// the label's text is taken only once init has registered the server (Global.checkIsCorrectResource)
+	public void init()
+	{
+		super.init();
+		((UcsJLabel)getContentPane().getComponent(0)).setText("UcsJLabel");
+	}
+
 	public static void main(String[] args)
 	{
 		new LabelDemo();
