@@ -11,9 +11,9 @@ import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
+import garvedor.server.WebApp;
+
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,14 +31,8 @@ public class AppletsTest {
 
 	@BeforeClass
 	public static void startWebApp() throws Exception {
-		server = new Server(0);
-		WebAppContext ctx = new WebAppContext();
-		ctx.setContextPath("/Swing");
-		ctx.setResourceBase("src/main/webapp");
-		ctx.setExtraClasspath("target/classes");
-		server.setHandler(ctx);
-		server.start();
-		System.setProperty("host", "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/Swing/");
+		server = WebApp.start(0);
+		System.setProperty("host", WebApp.base(server));
 	}
 
 	@AfterClass

@@ -17,9 +17,9 @@ import java.nio.file.Files;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import garvedor.server.WebApp;
+
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,18 +35,11 @@ public class ImeServerTypingTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		server = new Server(0);
-		WebAppContext ctx = new WebAppContext();
-		ctx.setContextPath("/Swing");
-		ctx.setResourceBase("src/main/webapp");
-		ctx.setExtraClasspath("target/classes");
-		ctx.setThrowUnavailableOnStartupException(true);
-		server.setHandler(ctx);
-		server.start();
+		server = WebApp.start(0);
 		String home = Files.createTempDirectory("imeserver").toString();
 		System.setProperty("java.io.tmpdir", home);
 		System.setProperty("user.home", home);
-		Global.addServer(new ServletServer("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/Swing/"));
+		Global.addServer(new ServletServer(WebApp.base(server)));
 		ImePanelUcs.getInstance().renew();
 		SwingUtilities.invokeAndWait(() -> {
 			JFrame f = new JFrame();

@@ -11,8 +11,9 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import garvedor.server.WebApp;
+
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
@@ -23,14 +24,9 @@ public class PrintDmvTaskTest {
 
 	@Test
 	public void formWithCnsAndExtBCharactersPrintsToPdf() throws Exception {
-		Server server = new Server(8080);
-		WebAppContext ctx = new WebAppContext();
-		ctx.setContextPath("/Swing");
-		ctx.setResourceBase("src/main/webapp");
-		ctx.setExtraClasspath("target/classes");
-		server.setHandler(ctx);
+		Server server;
 		try {
-			server.start();
+			server = WebApp.start(8080);
 		} catch (IOException e) {
 			server = null; // a `mvn jetty:run` of the same web app already serves :8080
 		}

@@ -17,8 +17,6 @@ import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -40,15 +38,8 @@ public class ServerWebAppTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		server = new Server(0);
-		WebAppContext ctx = new WebAppContext();
-		ctx.setContextPath("/Swing");
-		ctx.setResourceBase("src/main/webapp");
-		ctx.setExtraClasspath("target/classes");
-		ctx.setThrowUnavailableOnStartupException(true);
-		server.setHandler(ctx);
-		server.start();
-		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/Swing/";
+		server = WebApp.start(0);
+		base = WebApp.base(server);
 	}
 
 	@AfterClass
