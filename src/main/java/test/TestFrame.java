@@ -69,6 +69,8 @@ import javax.swing.border.BevelBorder;
  */
 public class TestFrame extends JFrame
 {
+  // the server is registered before the Ucs fields below are built (they check it)
+  { Global.addServer(new ServletServer("http://localhost:8080/Swing/")); }
   JPanel contentPane;
   BorderLayout borderLayout1 = new BorderLayout();
   JTabbedPane jTabbedPane1 = new JTabbedPane();
@@ -176,9 +178,6 @@ public class TestFrame extends JFrame
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try
     {
-      // addServer and jbInit share one try block, so if the server registration throws, jbInit is
-      // skipped and the frame shows up empty, with only a stack trace printed.
-      Global.addServer(new ServletServer("http://localhost:8080/Swing/"));
       jbInit();
     }
     catch(Exception e)

@@ -68,6 +68,8 @@ import javax.swing.border.BevelBorder;
  */
 public class TestFrameUCS32 extends JFrame
 {
+	// the server is registered before the Ucs fields below are built (they check it)
+	{ Global.addServer(new ServletServer("http://localhost:8080/Swing/")); }
 
 
 	/**
@@ -216,11 +218,6 @@ public class TestFrameUCS32 extends JFrame
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		try
 		{
-			// Registers a ServletServer in the static Global state before the widgets are built;
-			// if either call throws, the trace is printed and the frame is shown with only what
-			// jbInit had finished.
-			Global.addServer(new ServletServer(
-			"http://localhost:8080/Swing/"));
 			jbInit();
 		}
 		catch(Exception e)
