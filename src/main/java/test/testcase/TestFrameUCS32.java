@@ -797,7 +797,7 @@ public class TestFrameUCS32 extends JFrame
 		String r = "";
 		String s = this.cs_cnshex.getText();
 
-		CnsString cs = new CnsString(s, "CNS", "HEX");
+		UcsString cs = new UcsString(s, "CNS", "HEX");
 
 		cs_cnshex.setText(cs.toString("CNS", "HEX"));
 		cs_cnstag.setText(cs.toString("CNS", "UTF16leTAG"));
@@ -821,7 +821,7 @@ public class TestFrameUCS32 extends JFrame
 		String r = "";
 		String s = this.cs_euchex.getText();
 
-		CnsString cs = new CnsString(s, "EUC", "HEX");
+		UcsString cs = new UcsString(s, "EUC", "HEX");
 
 		cs_cnshex.setText(cs.toString("CNS", "HEX"));
 		cs_cnstag.setText(cs.toString("CNS", "UTF16leTAG"));
