@@ -16,9 +16,9 @@ public class testCharSet {
 		byte u32[] = new byte[] { (byte) (0x02), (byte) (0x00),(byte) (0x00) };
 		try {
 			String str32 = new String(u32, "UTF-32");
-			byte[] u16 = str32.getBytes("UTF16-LE");
+			byte[] u16 = str32.getBytes("UTF-16LE");
 			GarvedorLogger.info("u16:",u16);
-			String str16 = new String(u16, "UTF16-LE");
+			String str16 = new String(u16, "UTF-16LE");
 			GarvedorLogger.info("str16:" +str16);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
