@@ -68,6 +68,8 @@ import javax.swing.border.BevelBorder;
  */
 public class TestFrameUCS32 extends JFrame
 {
+	// the server is registered before the Ucs fields below are built (they check it)
+	{ Global.addServer(new ServletServer("http://localhost:8080/Swing/")); }
 
 
 	/**
@@ -216,11 +218,6 @@ public class TestFrameUCS32 extends JFrame
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		try
 		{
-			// Registers a ServletServer in the static Global state before the widgets are built;
-			// if either call throws, the trace is printed and the frame is shown with only what
-			// jbInit had finished.
-			Global.addServer(new ServletServer(
-			"http://localhost:8080/Swing/"));
 			jbInit();
 		}
 		catch(Exception e)
@@ -800,7 +797,7 @@ public class TestFrameUCS32 extends JFrame
 		String r = "";
 		String s = this.cs_cnshex.getText();
 
-		CnsString cs = new CnsString(s, "CNS", "HEX");
+		UcsString cs = new UcsString(s, "CNS", "HEX");
 
 		cs_cnshex.setText(cs.toString("CNS", "HEX"));
 		cs_cnstag.setText(cs.toString("CNS", "UTF16leTAG"));
@@ -824,7 +821,7 @@ public class TestFrameUCS32 extends JFrame
 		String r = "";
 		String s = this.cs_euchex.getText();
 
-		CnsString cs = new CnsString(s, "EUC", "HEX");
+		UcsString cs = new UcsString(s, "EUC", "HEX");
 
 		cs_cnshex.setText(cs.toString("CNS", "HEX"));
 		cs_cnstag.setText(cs.toString("CNS", "UTF16leTAG"));
