@@ -59,7 +59,8 @@ public class PrintDmvTaskTest {
 		// the name (baseline 160): a plane-1 character drawn from the font at x 180, then plane-4 glyph images.
 		assertTrue("plate", dark(page, 180, 104, 250, 124) > 20);
 		assertTrue("name, plane 1", dark(page, 180, 144, 195, 164) > 20);
-		assertTrue("name, plane 4", dark(page, 197, 144, 228, 164) > 20);
+		int ink = dark(page, 197, 144, 228, 164);
+		assertTrue("name, plane 4: the glyphs, not the filled replacement square", ink > 20 && ink < 200);
 	}
 
 	private static int dark(BufferedImage img, int x0, int y0, int x1, int y1) {
