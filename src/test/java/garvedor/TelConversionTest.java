@@ -1,0 +1,44 @@
+package garvedor;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * TEL through a CNS2TEL.tbl that the test writes in the client path (no TEL table ships): the header format that
+ * ReadMappingTable.getMapping reads, CNS 1-4421 (一) = TEL 8140, CNS 1-444A (夕) = TEL 8141.
+ */
+public class TelConversionTest {
+	@BeforeClass
+	public static void writeTable() throws Exception {
+		File dir = Files.createTempDirectory("tel").toFile();
+		System.setProperty("java.io.tmpdir", dir.getPath());
+		try (DataOutputStream o = new DataOutputStream(new FileOutputStream(new File(dir, "CNS2TEL.tbl")))) {
+			byte[] header = new byte[128];
+			header[0] = (byte) 128;
+			header[16] = 2;
+			header[20] = 4;
+			header[22] = 2;
+			o.write(header);
+			int[][] records = { { 0x014421, 0x8140 }, { 0x01444a, 0x8141 } };
+			for (int[] r : records) {
+				o.writeInt(Integer.reverseBytes(r[0]));
+				o.writeShort(Short.reverseBytes((short) r[1]));
+			}
+		}
+	}
+
+	@Test
+	public void cnsToTelAndBack() {
+		CnsString c = new CnsString("000144210001444a", "CNS", "HEX");
+		assertEquals("81408141", c.toString("TEL", "HEX").toLowerCase());
+		assertEquals("000144210001444a", new CnsString("81408141", "TEL", "HEX").toString("CNS", "HEX"));
+		assertEquals("000144210001444a", new UcsString("81408141", "TEL", "HEX").toString("UTF-32", "CNSHEX"));
+	}
+}
