@@ -1,5 +1,6 @@
 package garvedor.ime;
 
+import static garvedor.ime.ImeTypingTest.type;
 import static org.junit.Assert.assertEquals;
 
 import garvedor.Global;
@@ -9,12 +10,10 @@ import garvedor.swing.UcsJLabel;
 import garvedor.swing.UcsJTextField;
 
 import java.awt.Container;
-import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import garvedor.server.WebApp;
@@ -40,15 +39,8 @@ public class ImeServerTypingTest {
 		System.setProperty("java.io.tmpdir", home);
 		System.setProperty("user.home", home);
 		Global.addServer(new ServletServer(WebApp.base(server)));
-		ImePanelUcs.getInstance().renew();
-		SwingUtilities.invokeAndWait(() -> {
-			JFrame f = new JFrame();
-			field = new UcsJTextField();
-			f.add(field);
-			f.setSize(400, 80);
-			f.setVisible(true);
-			field.dispatchEvent(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
-		});
+		ImeTypingTest.openField();
+		field = ImeTypingTest.field;
 	}
 
 	@AfterClass
@@ -57,18 +49,7 @@ public class ImeServerTypingTest {
 	}
 
 	static void pick(int n) throws Exception {
-		SwingUtilities.invokeAndWait(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0,
-				InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK, KeyEvent.VK_0 + n, KeyEvent.CHAR_UNDEFINED)));
-	}
-
-	static void type(String s) throws Exception {
-		for (char c : s.toCharArray()) {
-			int code = c == 27 ? KeyEvent.VK_ESCAPE : KeyEvent.getExtendedKeyCodeForChar(c);
-			SwingUtilities.invokeAndWait(() -> {
-				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, code, c));
-				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
-			});
-		}
+		ImeTypingTest.press(InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK, KeyEvent.VK_0 + n);
 	}
 
 	/** The candidate row of the panel, blanks left out. */
@@ -91,9 +72,8 @@ public class ImeServerTypingTest {
 		assertEquals("", candidates());
 		type("bp6");                   // ㄖㄣˊ: one candidate lands at once
 		pick(3);                       // Changjei
-		SwingUtilities.invokeAndWait(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0,
-				InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK | InputEvent.ALT_DOWN_MASK, KeyEvent.VK_SHIFT,
-				KeyEvent.CHAR_UNDEFINED)));  // hint IME: Phonetic
+		ImeTypingTest.press(InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK | InputEvent.ALT_DOWN_MASK,
+				KeyEvent.VK_SHIFT);  // hint IME: Phonetic
 		type("l ");                    // 中, then its Zhuyin read back (requestRadix)
 		assertEquals("注音ㄓㄨㄥ", candidates());
 		pick(9);                       // FourCorner, a table IME (ImeNormal): digits, Space sends

@@ -36,6 +36,11 @@ public class ImeTypingTest {
 		System.setProperty("user.home", home.getPath());
 		// no server listens there: the IMEs above work without one
 		Global.addServer(new ServletServer("http://localhost:9/Swing/"));
+		openField();
+	}
+
+	/** A UcsJTextField in a shown frame, with the focus, after the IME panels are renewed. */
+	static void openField() throws Exception {
 		ImePanelUcs.getInstance().renew();
 		SwingUtilities.invokeAndWait(() -> {
 			JFrame f = new JFrame();
@@ -54,7 +59,7 @@ public class ImeTypingTest {
 
 	static void type(String s) throws Exception {
 		for (char c : s.toCharArray()) {
-			int code = KeyEvent.getExtendedKeyCodeForChar(c);
+			int code = c == 27 ? KeyEvent.VK_ESCAPE : KeyEvent.getExtendedKeyCodeForChar(c);
 			SwingUtilities.invokeAndWait(() -> {
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, code, c));
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
