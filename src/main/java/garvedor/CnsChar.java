@@ -894,7 +894,7 @@ public final class CnsChar implements Serializable {
             String cns = Global.Big5Map.getCNS(big5);
             String telcode = Global.TelMap.getCode(cns);
             if (telcode != null) {
-                return new String(MathTools.hexToBytes(telcode));
+                return new String(MathTools.hexToBytes(telcode), "MS950");
             }
             cnsPage = Integer.parseInt(cns.substring(0, 4), 17);
             cnsCode = Integer.parseInt(cns.substring(4, 8), 16);
@@ -907,7 +907,7 @@ public final class CnsChar implements Serializable {
         Global.InitTelTable();
         String telhex = Global.TelMap.getCode(cnshex);
         if (telhex != null && !telhex.equals("")) {
-            return new String(MathTools.hexToBytes(telhex));
+            return new String(MathTools.hexToBytes(telhex), "MS950");
         }
         cnsPage = (int) _code[0];
         cnsCode = _code[1] << 8 & 0xFF00 | _code[2] & 0x00FF;

@@ -339,7 +339,7 @@ public final class CnsString implements Serializable {
             else {
                 if (index < Text.length()) {
                     String tel = Text.substring(index, index + 1);
-                    String hex = MathTools.bytesToHex(tel.getBytes()).toUpperCase();
+                    String hex = MathTools.bytesToHex(tel.getBytes("MS950")).toUpperCase();
                     if (Global.TelMap != null) {
                         hex = Global.TelMap.getCNS(hex);
 

@@ -57,7 +57,7 @@ public class MappingCode {
         	return null;
         }
         
-        String cns = (String) mCodeMap.get(Code);
+        String cns = (String) mCodeMap.get(Code.toUpperCase());
         return cns;
     }
     

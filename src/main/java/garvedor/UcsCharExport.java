@@ -1314,7 +1314,7 @@ public class UcsCharExport {
 			} catch (UnsupportedEncodingException e) {
 			}
 			if (telcode != null) {
-				return new String(MathTools.hexToBytes(telcode));
+				return new String(MathTools.hexToBytes(telcode), "MS950");
 			} else {
 				byte[] _cns3code = this.getCns3Code();
 				String cnshex = MathTools.bytesToHex(_cns3code).toUpperCase();
@@ -1326,7 +1326,7 @@ public class UcsCharExport {
 				Global.InitTelTable();
 				String telhex = Global.TelMap.getCode(cnshex);
 				if (telhex != null && !telhex.equals("")) {
-					return new String(MathTools.hexToBytes(telhex));
+					return new String(MathTools.hexToBytes(telhex), "MS950");
 				} else {
 					int cnsPage = _cns3code[0];
 					int cnsCode = ((_cns3code[1] << 8) & 0xFF00) | (_cns3code[2] & 0xFF);
@@ -1343,7 +1343,7 @@ public class UcsCharExport {
 			Global.InitTelTable();
 			String telhex = Global.TelMap.getCode(cnshex);
 			if (telhex != null && !telhex.equals("")) {
-				return new String(MathTools.hexToBytes(telhex));
+				return new String(MathTools.hexToBytes(telhex), "MS950");
 			} else {
 				int cnsPage = _code[0];
 				int cnsCode = ((_code[1] << 8) & 0xFF00) | (_code[2] & 0xFF);

@@ -485,7 +485,7 @@ final public class UcsString
                 index += 1;
             } else if (index < Text.length()) { //其他字元以 TelMap 轉換
                 String tel = Text.substring(index, index + 1);
-                String hex = MathTools.bytesToHex(tel.getBytes()).toUpperCase();
+                String hex = MathTools.bytesToHex(tel.getBytes("MS950")).toUpperCase();
                 if (Global.TelMap != null) {
                     hex = Global.TelMap.getCNS(hex);
                     int cnspage = Integer.parseInt(hex.substring(0, 4), 16);
@@ -1286,7 +1286,7 @@ final public class UcsString
 
                 while (e.hasMoreElements()) {
                     UcsChar ch = (UcsChar) e.nextElement();
-                    String cnshex = ch.toString("CNS", "HEX");
+                    String cnshex = ch.toString("UTF-32", "CNSHEX");
 
                     String telhex = Global.TelMap.getCode(cnshex.toUpperCase());
                     if (telhex != null) {

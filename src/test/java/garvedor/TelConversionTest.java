@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * TEL through a CNS2TEL.tbl that the test writes in the client path (no TEL table ships): the header format that
- * ReadMappingTable.getMapping reads, CNS 1-4421 (一) = TEL 8140, CNS 1-444A (夕) = TEL 8141.
+ * ReadMappingTable.getMapping reads, CNS 1-4421 (一) = TEL 8140, CNS 1-444A (夕) = TEL 8141, CNS 1-4532 (天) = TEL BFEB.
  */
 public class TelConversionTest {
 	@BeforeClass
@@ -22,11 +22,11 @@ public class TelConversionTest {
 		try (DataOutputStream o = new DataOutputStream(new FileOutputStream(new File(dir, "CNS2TEL.tbl")))) {
 			byte[] header = new byte[128];
 			header[0] = (byte) 128;
-			header[16] = 2;
+			header[16] = 3;
 			header[20] = 4;
 			header[22] = 2;
 			o.write(header);
-			int[][] records = { { 0x014421, 0x8140 }, { 0x01444a, 0x8141 } };
+			int[][] records = { { 0x014421, 0x8140 }, { 0x01444a, 0x8141 }, { 0x014532, 0xbfeb } };
 			for (int[] r : records) {
 				o.writeInt(Integer.reverseBytes(r[0]));
 				o.writeShort(Short.reverseBytes((short) r[1]));
@@ -40,5 +40,24 @@ public class TelConversionTest {
 		assertEquals("81408141", c.toString("TEL", "HEX").toLowerCase());
 		assertEquals("000144210001444a", new CnsString("81408141", "TEL", "HEX").toString("CNS", "HEX"));
 		assertEquals("000144210001444a", new UcsString("81408141", "TEL", "HEX").toString("UTF-32", "CNSHEX"));
+	}
+
+	@Test
+	public void lowerCaseTelHexFindsTheTablesUpperCaseKey() {
+		assertEquals("00014532", new CnsString("bfeb", "TEL", "HEX").toString("CNS", "HEX"));
+	}
+
+	@Test
+	public void leadTelRoundTripsWhateverThePlatformCharset() {
+		String cns = "000144210001453200014422"; // 乙 1-4422 has no TEL code: a tag
+		String lead = new CnsString(cns, "CNS", "HEX").toString("TEL", "LEADTEL");
+		assertEquals(cns, new CnsString(lead, "TEL", "LEADTEL").toString("CNS", "HEX"));
+		lead = new UcsString(cns, "CNS", "HEX").toString("TEL", "LEADTEL");
+		assertEquals(cns, new UcsString(lead, "TEL", "LEADTEL").toString("UTF-32", "CNSHEX"));
+	}
+
+	@Test
+	public void ucsStringToTelHex() {
+		assertEquals("8140BFEB", new UcsString("0001442100014532", "CNS", "HEX").toString("TEL", "HEX"));
 	}
 }
