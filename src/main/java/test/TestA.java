@@ -2,6 +2,7 @@ package test;
 
 import garvedor.Global;
 import garvedor.UcsChar;
+import garvedor.UcsCharHandler;
 import garvedor.tools.MathTools;
 import garvedor.tools.Tag;
 import garvedor.tools.TagTokenizer;
@@ -39,7 +40,7 @@ public class TestA
             temp = "0" + temp;
           }
           hex.append(temp);
-          UcsChar ch=new UcsChar(MathTools.hexToBytes(hex.toString()));
+          UcsChar ch=new UcsChar(UcsCharHandler.CNS4toEUC4(MathTools.hexToBytes(hex.toString())));
           System.out.println(":"+ch.toString());
         }
 
