@@ -26,6 +26,7 @@ public class TransStr {
         boolean rtnCode = false;
         
         int step = Global.InitUCS32CNS4Table(pathName);
+        Global.InitBig5Table();
         if (step == 11)
             rtnCode = true;
         else

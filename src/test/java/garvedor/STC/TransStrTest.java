@@ -30,7 +30,6 @@ public class TransStrTest {
 		Files.write(stc.toPath(), "BIG5      UCS\nFA40      2A6A5\n".getBytes(StandardCharsets.US_ASCII));
 		assertEquals(true, t.LoadTable(stc.getPath()));
 		assertEquals(true, t.LoadUCSTable(garvedor.TurnKey.TransStrTest.cns2ucs(dir, 0x14421, 0x4E00).getPath()));
-		Global.Big5Map = garvedor.TurnKey.TransStrTest.cnsTable(0x14421, 0xA440);
 	}
 
 	@After
@@ -45,7 +44,7 @@ public class TransStrTest {
 
 	@Test
 	public void big5BytesToUtf8() {
-		byte[] big5Bytes = {(byte) 0xFA, 0x40, (byte) 0xA4, 0x40, (byte) 0xA4, 0x41};
+		byte[] big5Bytes = {(byte) 0xFA, 0x40, (byte) 0xA4, 0x40, (byte) 0xFA, 0x41};
 		assertArrayEquals("\uD869\uDEA5\u4E00\uEA44".getBytes(StandardCharsets.UTF_8), t.transBytes(big5Bytes));
 	}
 }
