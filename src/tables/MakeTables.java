@@ -1,12 +1,15 @@
 /*
  * Builds the CNS 11643 tables of src/main/resources (see README, "Tables").
- * In:  lines "tabkeys|codepoint" of the CNS 11643 <-> Unicode table (tabkeys = plane + 4 hex digits).
+ * In:  lines "tabkeys|codepoint" of the CNS 11643 <-> Unicode table (tabkeys = plane + 4 hex digits);
+ *      rows below U+0080 (ibus's plane-8 ASCII) and rows to U+FFFD are left out.
+ *      Unihan_IRGSources.txt: its kIRG_TSource codes (plane in hex: T1..T7, TA..TF) whose CNS code and
+ *      code point are both absent from the input are added.
  * Out: <dir>/cns-ucs.txt, the listing that garvedor.tools.CreateTBL turns into cns2ucs.tbl, with the
  *      plane 1 symbols that the input lacks added from the JDK's x-EUC-TW (lower planes last, so that
  *      a Unicode character shared by two CNS codes is read back as the lower plane's);
  *      <dir>/CNS2UTF16.tbl and <dir>/CNS2BIG5.tbl in ReadMappingTable.getMapping's format (128-byte
  *      header, then little-endian records: CNS 0x00PPHHLL, 2-byte UTF-16 or Big5 (JDK x-windows-950)).
- * Run: java src/tables/MakeTables.java OUTDIR < listing
+ * Run: java src/tables/MakeTables.java OUTDIR Unihan_IRGSources.txt < listing
  */
 import java.io.*;
 import java.nio.*;
@@ -19,7 +22,18 @@ public class MakeTables {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] f = line.split("\\|");
-			cns.put(Integer.parseInt(f[0], 16), Integer.parseInt(f[1]));
+			int u = Integer.parseInt(f[1]);
+			if (u >= 0x80 && u != 0xfffd) cns.put(Integer.parseInt(f[0], 16), u);
+		}
+		Set<Integer> ibus = new HashSet<>(cns.values());
+		try (BufferedReader irg = new BufferedReader(new FileReader(args[1]))) {
+			for (String line; (line = irg.readLine()) != null;) {
+				String[] f = line.split("\t");
+				if (f.length < 3 || !f[1].equals("kIRG_TSource") || !f[2].matches("T[1-7A-F]-[0-9A-F]{4}")) continue;
+				int code = Integer.parseInt(f[2].substring(1, 2), 16) << 16 | Integer.parseInt(f[2].substring(3), 16);
+				int u = Integer.parseInt(f[0].substring(2), 16);
+				if (!cns.containsKey(code) && !ibus.contains(u)) cns.put(code, u);
+			}
 		}
 		CharsetDecoder euc = Charset.forName("x-EUC-TW").newDecoder();
 		for (int hi = 0x21; hi < 0x7f; hi++)

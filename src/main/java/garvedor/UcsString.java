@@ -564,6 +564,9 @@ final public class UcsString
                 cns4 = cb;
                 cb = UcsCharHandler.CNS4toEUC4(cns4); //CNS 4 bytes 轉為 EUC4
             }
+            if (cb.length == 4 && cb[0] == 0 && cb[1] == 0 && cb[2] == 0 && cb[3] >= 0) {
+                cb = new byte[] { cb[3] }; //UTF-32 的 ASCII 為單一 byte，如 setUTF32Text
+            }
             if (cb.length == 2) {
                 Unicode = (String) Global.TxUCS32Map.get(temp);
                 if (Unicode != null) {

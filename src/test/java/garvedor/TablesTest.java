@@ -21,6 +21,14 @@ public class TablesTest {
 		assertEquals(11, Global.getInitUCS32CNS4TableStep());
 	}
 
+	// no row for ASCII (ibus's plane 8), which UCS32HEX keeps as one byte; Unihan's T3-655C = U+71B4 is in
+	@Test
+	public void shippedCns2ucsLeavesAsciiOutAndHoldsT3655C() throws Exception {
+		Global.InitUCS32CNS4Table();
+		assertEquals("0001217c", Global.UCS32CNS4Map.getCNS4ByUCS32BE("00000043"));
+		assertEquals("430003655c", new garvedorTrans().toTrans("00000043000071b4", "UCS32HEX", "CNSHEX"));
+	}
+
 	// a table that CreateTBL writes from a short listing is read back, but marked incorrect (E503)
 	@Test
 	public void smallTableFromCreateTBLIsMarkedIncorrect() throws Exception {
