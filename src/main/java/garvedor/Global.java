@@ -677,7 +677,8 @@ public final class Global{
             propFileStream = new FileInputStream(fileName);
             prop = new Properties();
             prop.load(propFileStream);
-            prop.getProperty("Global.ServerHost");
+            String serverHost = prop.getProperty("Global.ServerHost");
+            if (serverHost != null && _server.isEmpty()) addServer(new ServletServer(serverHost)); // once: a caller may have registered it
         } finally {
             if( propFileStream != null ) propFileStream.close();
         }

@@ -3,7 +3,6 @@ package garvedor.ime;
 import static org.junit.Assert.assertEquals;
 
 import garvedor.Global;
-import garvedor.ServletServer;
 import garvedor.swing.UcsJTextField;
 
 import java.awt.event.FocusEvent;
@@ -34,8 +33,10 @@ public class ImeTypingTest {
 				+ "ime.UCS4.name=UCS4\nime.UCS4.display=UCS4\n").getBytes("ISO-8859-1"));
 		System.setProperty("java.io.tmpdir", home.getPath());
 		System.setProperty("user.home", home.getPath());
-		// no server listens there: the IMEs above work without one
-		Global.addServer(new ServletServer("http://localhost:9/Swing/"));
+		// no server listens there: the IMEs above work without one; registered from the file, as SimpleFrame's mode 1 does
+		File ini = new File(home, "simple.property");
+		Files.write(ini.toPath(), "Global.ServerHost=http://localhost:9/Swing/\n".getBytes("ISO-8859-1"));
+		Global.ReadIniFile(ini.getPath());
 		openField();
 	}
 
