@@ -1,6 +1,7 @@
 package test.report;
 
 import garvedor.swing.UcsJLabel;
+import garvedor.swing.garvedorUI.UcsSimpleFactory;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -16,6 +17,7 @@ public class LabelDemo extends JFrame
 	public LabelDemo()
 	{
 		super("JLabel Demo");
+		UcsSimpleFactory.getInstance(TestHost.host);
 		setSize(600, 100);
 		JPanel content = new JPanel(new GridLayout(1, 4, 4, 4));
 		// Label with a background color set
