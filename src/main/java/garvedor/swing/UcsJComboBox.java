@@ -67,10 +67,8 @@ public class UcsJComboBox extends JComboBox implements UcsSwingManageInterface
     public void setModel(ComboBoxModel model)
     {
         if(model != null)
-            if(!Global.checkIsCorrectResource(this)){
-                if(getModel() == null) super.setModel(new DefaultComboBoxModel()); // JComboBox's constructor: it must get a model
+            if(!Global.checkIsCorrectResource(this))
                 return;
-            }
 
         int ib = model.getSize();
         DefaultComboBoxModel data = new DefaultComboBoxModel();

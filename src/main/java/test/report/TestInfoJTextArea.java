@@ -47,7 +47,7 @@ public class TestInfoJTextArea extends JFrame {
 
 	private Font defaultFont = new Font(FontName.Dialog_plain.getValue(), Font.PLAIN, 14);
 
-	private UcsJComboBox fontComboBox = newFontComboBox();
+	private UcsJComboBox fontComboBox = null;
 
 	private UcsJLabel defaultFontLabel = new UcsJLabel();
 
@@ -124,6 +124,7 @@ public class TestInfoJTextArea extends JFrame {
 	 * @return void
 	 */
 	private void initialize() {
+		fontComboBox = newFontComboBox();
 		this.setSize(1350, 1000);
 		this.setLocation(new Point(0, 0));
 		this.setContentPane(getJContentPane());
