@@ -4,12 +4,23 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import garvedor.tools.CreateTBL;
+import garvedor.tools.MathTools;
+import test.testcase.CheckEUC;
 
 public class TablesTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	// cns2ucs.tbl ships with more than 90,000 entries, so the Ucs components are enabled
 	@Test
@@ -42,5 +53,21 @@ public class TablesTest {
 			tbl.delete();
 		}
 		assertTrue(ResourceManage.isCorrectUCS32Mapping());
+	}
+
+	// CheckEUC's table leaves out only what gives U+FFFD: 1-4739 U+4EFD, 1-2441 U+FF21, 4-2361 U+FFFFD stay (x-EUC-TW agrees on the first two)
+	@Test
+	public void checkEucTableLeavesOutOnlyTheReplacementCharacter() throws Exception {
+		File out = tmp.newFolder();
+		System.setProperty("garvedor.out", out.getPath() + File.separator);
+		System.setProperty("garvedor.csv", new File(out, "none.csv").getPath());
+		CheckEUC.main(new String[0]);
+		byte[] tbl = Files.readAllBytes(new File(out, "cns2ucs.tbl").toPath());
+		Set<String> records = new HashSet<>();
+		for (int i = 0; i < tbl.length; i += 8) {
+			records.add(MathTools.bytesToHex(Arrays.copyOfRange(tbl, i, i + 8)));
+		}
+		assertTrue(records.containsAll(Arrays.asList("39470100fd4e0000", "4124010021ff0000", "61230400fdff0f00")));
+		assertFalse(records.stream().anyMatch(r -> r.endsWith("fdff0000")));
 	}
 }

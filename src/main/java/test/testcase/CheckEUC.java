@@ -247,7 +247,7 @@ public class CheckEUC {
 		output[6] = u32[1];
 		output[7] = u32[0];
 		try {
-			if (u32[3] != (byte) 0xfd && u32[2] != (byte) 0xff) {
+			if (u32[3] != (byte) 0xfd || u32[2] != (byte) 0xff || u32[1] != 0) {
 				cns3Out.write(output);
 				writeCount++;
 			}
