@@ -395,6 +395,7 @@ public final class Global{
                 in.close();
 
                 String[] EBCDIC_ASCII ={"40","20",
+                                        "0D","0D","0A","0A",
                                         "4A","5B",
                                         "4B","2E",
                                         "4C","3C",

@@ -62,6 +62,14 @@ public class garvedorTrans
 	    return "BIG5" ;
     }
 
+	private static String getCharsetName(String encodeType)
+	{
+	    if (encodeType.equals("UTF8")) return "UTF-8" ;
+	    if (encodeType.equals("UTF32")) return "UTF-32BE" ;
+	    if (encodeType.equals("UTF16LE") || encodeType.equals("UTF16leTAG") || encodeType.equals("LEADUCS4")) return "UTF-16LE" ;
+	    return getDefaultCharsetName() ;
+	}
+
 	private static int getProperOutputBufferFactor(String encodeType)
 	{
 	    int ret = 0 ;
@@ -500,7 +508,7 @@ public class garvedorTrans
 												System.err.println("");
 										}
 											else
-												 dos.write(new UcsChar(temp).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes());
+												 dos.write(new UcsChar(temp).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes(getCharsetName(Encoding_type)));
 										}catch(Exception e){e.printStackTrace();}
 								}
 							}
@@ -628,7 +636,7 @@ public class garvedorTrans
 						{
 							if (isAsciiCode) {
 								byte[] ascii=MathTools.hexToBytes((String)Global.NHCUCS32Map.get(MathTools.byteToHex((byte)byteData).toUpperCase()));
-							    dos.write(new UcsChar(ascii).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes());
+							    dos.write(new UcsChar(ascii).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes(getCharsetName(Encoding_type)));
 							}
 							else{
 								if(!isAsciiCode) {
@@ -639,7 +647,7 @@ public class garvedorTrans
 											String tempStr=MathTools.bytesToHex(temp).toUpperCase();
 											String uni=(String)Global.NHCUCS32Map.get(tempStr);
 											byte Unicode[]=(MathTools.hexToBytes(uni.substring(2,4)+uni.substring(0,2)));
-											dos.write(new UcsChar(Unicode).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes());
+											dos.write(new UcsChar(Unicode).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes(getCharsetName(Encoding_type)));
 										}catch(Exception e){
 											System.out.println("NHC trans exception is :" + e.getMessage()) ;
 										}

@@ -72,7 +72,7 @@ public class ConversionTest {
 		try (FileOutputStream o = new FileOutputStream(in)) {
 			for (Object b : v) o.write((byte[]) b);
 		}
-		assertTrue(t.ISO2022toTrans(in.getPath(), "UTF16LE", out.getPath()));
+		assertTrue(t.ISO2022toTrans(in.getPath(), "UTF8", out.getPath()));
 		assertEquals(text, new String(Files.readAllBytes(out.toPath()), "UTF-8"));
 		in.delete();
 		out.delete();

@@ -1,5 +1,6 @@
 package garvedor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import garvedor.tools.MathTools;
@@ -49,6 +50,19 @@ public class NhcConversionTest {
 		// SI, then EBCDIC letters, digits and punctuation ([ { | \ among them), SO, then the two DBCS codes of NHC.tbl
 		Vector v = new garvedorTrans().toTransNHC("Az9.,([{|\\一二", "UTF8");
 		assertEquals("0F" + "C1A9F94B6B4D4AC06AE0" + "0E" + "4C814C82", hex(v));
+	}
+
+	@Test
+	public void lineBreaksStayInNhcText() {
+		assertEquals("0E4C810F0D0AC1", hex(new garvedorTrans().toTransNHC("一\r\nA", "UTF8")));
+	}
+
+	@Test
+	public void nhcFileToUtf16le() throws Exception {
+		File in = tmp.newFile("in.nhc");
+		Files.write(in.toPath(), MathTools.hexToBytes("C10E4C814C82"));
+		new garvedorTrans().NHCtoTrans(in.getPath(), "UTF16LE", in.getPath() + ".out");
+		assertArrayEquals("A一二".getBytes(StandardCharsets.UTF_16LE), Files.readAllBytes(new File(in.getPath() + ".out").toPath()));
 	}
 
 	@Test
