@@ -116,6 +116,7 @@ public class InitSetup {
                     String path = (String) map.get(temp + ".AGT");
                     GarvedorLogger.info(key + ":" + path);
                     _tblpath.put(key, path);
+                    _tblpath.put(name + ".CNS_UCS_EXP", map.get(temp + ".CNS_UCS_EXP"));
                     } catch (Exception ee) {
                         GarvedorLogger.warring("init:" + key + " is " + ee.getMessage());
                     }

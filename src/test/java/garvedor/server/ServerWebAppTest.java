@@ -2,6 +2,7 @@ package garvedor.server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -11,12 +12,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -99,6 +103,17 @@ public class ServerWebAppTest {
 		}
 	}
 
+	@Test
+	public void cnsUcsExceptionTableIsTheUnitsFile() throws Exception {
+		File exp = new File("src/main/webapp/WEB-INF/agt/default.CNS_UCS_EXP");
+		Files.write(exp.toPath(), "014421 4E00\n".getBytes(StandardCharsets.US_ASCII));
+		try {
+			assertEquals(Collections.singletonMap("014421", "4E00"), query("codetransservlet?Action=queryCNS2UCSExceptionTable"));
+		} finally {
+			exp.delete();
+		}
+	}
+
 	// fontimageservlet
 
 	@Test
@@ -177,6 +192,16 @@ public class ServerWebAppTest {
 	public void requestRadixReadsTheRadixOfACharacter() throws Exception {
 		assertEquals(Arrays.asList("ㄧˇ"), query("radixservlet?Action=requestRadix&IME=Phonetic&CNS=00014422"));
 		assertEquals(Arrays.asList("1771"), query("radixservlet?Action=requestRadix&IME=FourCorner&CNS=00014422"));
+	}
+
+	@Test
+	public void imeListGivesImeDbConnectionsBackToItsPool() throws Exception {
+		// the web app's own JDBCConnection (its class loader): a pooled ime_db connection stays open
+		Class<?> db = ((WebAppContext) server.getHandler()).getClassLoader().loadClass("garvedor.server.connection.JDBCConnection");
+		Connection c = (Connection) db.getMethod("getConnection", String.class).invoke(null, "ime_db");
+		db.getMethod("releaseConnection", String.class, Connection.class).invoke(null, "ime_db", c);
+		query("radixservlet?Action=reQueryImeList");
+		assertFalse(c.isClosed());
 	}
 
 	private static Vector sorted(Vector v) {

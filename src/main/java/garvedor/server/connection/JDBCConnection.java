@@ -521,7 +521,7 @@ public class JDBCConnection
             }
             finally
             {
-                releaseConnection(conn);
+                releaseConnection("ime_db", conn);
             }
         }
         
