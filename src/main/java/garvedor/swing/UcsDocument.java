@@ -495,7 +495,7 @@ public class UcsDocument extends AbstractDocument implements
 			 * 1 filter user defined code is on and the code is in the private area
 			 * 2 the font can not display the character
 			 */
-			if (fontCanNotDisplay(isFilterUserDefineCode, bs1, str)) {
+			if (fontCanNotDisplay(_edit.getFont(), isFilterUserDefineCode, bs1, str)) {
 				if(getParentComponent() instanceof JPasswordField){
 				// the echo character only, as for CNS: the glyph image would show the character
 				as.addAttribute("Char", ch);
@@ -573,7 +573,7 @@ public class UcsDocument extends AbstractDocument implements
 		}
 	}
 
-	private boolean fontCanNotDisplay(boolean isFilterUserDefineCode, int bs1,
+	public static boolean fontCanNotDisplay(Font font, boolean isFilterUserDefineCode, int bs1,
 			String str) {
 		boolean isCanNotDisplay = false;
 			/*
@@ -585,7 +585,7 @@ public class UcsDocument extends AbstractDocument implements
 			if(
 					( isFilterUserDefineCode && (bs1>=0xe000&&bs1<=0xf8ff) )  || 
 					!Global.Conn ||
-					FontUtil.checkCanNotDisplay(_edit.getFont(), str)
+					FontUtil.checkCanNotDisplay(font, str)
 				)
 			{
 				GarvedorLogger.info("isFilterUserDefineCode:"+isFilterUserDefineCode);
@@ -601,7 +601,7 @@ public class UcsDocument extends AbstractDocument implements
 			 */
 			} else if(bs1 >=0xe000 && bs1 <= 0xf8ff ){
 				System.out.println("bs1 : " + Integer.toHexString(bs1).toUpperCase());
-				int sz = _edit.getFont().getSize();
+				int sz = font.getSize();
 				Font f = new Font("EUDC",Font.PLAIN,sz);
 				
 				if(f.canDisplay(bs1)){
