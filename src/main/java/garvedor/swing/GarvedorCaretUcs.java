@@ -2,7 +2,6 @@ package garvedor.swing;
 
 import garvedor.Global;
 
-import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
@@ -45,9 +44,6 @@ public class GarvedorCaretUcs extends DefaultCaret {
 			return;
 		}
 		JTextComponent comp = getComponent();
-		if (comp == null) {
-			return;
-		}
 		Rectangle r = getCaretBounds(comp, getDot());
 		if (r == null) {
 			return;
@@ -63,32 +59,24 @@ public class GarvedorCaretUcs extends DefaultCaret {
 			damage(r);
 		}
 
-		Color c = comp.getCaretColor();
-		if (c == null) {
-			c = Global.DeafaultCaretColor;
-		}
-		g.setColor(c);
+		g.setColor(comp.getCaretColor());
 		g.fillRect(r.x, r.y, r.width, r.height);
 	}
 
 	/**
-	 * Damages the area of the caret (the bar or the replace block) so that it is repainted.
-	 * @param r the view rectangle of the caret position
+	 * Damages the area of the caret (the bar or the replace block) so that it is repainted;
+	 * nothing while the caret position has no view yet.
+	 * @param r the view rectangle of the caret position (unused: the caret's rectangle is taken)
 	 */
 	protected synchronized void damage(Rectangle r) {
-		if (r == null) {
-			return;
+		Rectangle b = getCaretBounds(getComponent(), getDot());
+		if (b != null) {
+			x = b.x;
+			y = b.y;
+			width = b.width + 1;
+			height = b.height;
+			repaint();
 		}
-		JTextComponent comp = getComponent();
-		Rectangle b = (comp == null) ? null : getCaretBounds(comp, getDot());
-		if (b == null) {
-			b = new Rectangle(r.x, r.y, getInsertWidth(), r.height);
-		}
-		x = b.x;
-		y = b.y;
-		width = b.width + 1;
-		height = b.height;
-		repaint();
 	}
 
 	/**
@@ -111,12 +99,6 @@ public class GarvedorCaretUcs extends DefaultCaret {
 		if (!Global._key_insert && !selecting) {
 			// replace mode: cover the character at the caret
 			b.width = getReplaceWidth(comp, offset, r);
-		}
-
-		// keep the caret inside the component (e.g. at the end of a full line)
-		int right = comp.getWidth() - comp.getInsets().right;
-		if (b.x + b.width > right && right - b.width >= 0) {
-			b.x = right - b.width;
 		}
 		return b;
 	}

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -12,19 +11,14 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 /**
  * The modal dialog of UcsJTableCellEditor: it shows the UcsJTextField in which the value of
- * a table cell is edited (with the UCS input methods), and closes with the OK button or
- * with Enter in the field.
+ * a table cell is edited (with the UCS input methods), and closes with the OK button.
  * The editor may also hand the same text field to the table as the editor component; each
  * time the dialog is shown it takes the field back.
  */
 public class UcsJTextFieldDialog extends JDialog {
-
-	/** the smallest width of the dialog */
-	private static final int MIN_WIDTH = 300;
 
 	/** the text field being edited */
 	private UcsJTextField textField;
@@ -58,23 +52,10 @@ public class UcsJTextFieldDialog extends JDialog {
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(fieldPanel, BorderLayout.CENTER);
-		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+		// the OK above the field: the IME status window opens below the field
+		getContentPane().add(buttonPanel, BorderLayout.NORTH);
 		getRootPane().setDefaultButton(okButton);
 		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
-
-		// Enter in the field ends the editing: the dialog is closed after the other
-		// listeners of the field (the cell editor) have had the event
-		textField.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (isVisible()) {
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							setVisible(false);
-						}
-					});
-				}
-			}
-		});
 		pack();
 	}
 
@@ -92,17 +73,6 @@ public class UcsJTextFieldDialog extends JDialog {
 				}
 			}
 			pack();
-			if (getWidth() < MIN_WIDTH) {
-				setSize(MIN_WIDTH, getHeight());
-			}
-			Window owner = getOwner();
-			setLocationRelativeTo((owner != null && owner.isShowing()) ? owner : null);
-			// the field gets the focus once the dialog is up
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					textField.requestFocusInWindow();
-				}
-			});
 		}
 		super.setVisible(b);
 	}

@@ -4,7 +4,6 @@
  */
 package garvedor.tools;
 
-import garvedor.charset.DataType;
 import garvedor.UcsChar;
 
 public final class ModeTool {
@@ -15,12 +14,12 @@ public final class ModeTool {
 	 * @return UcsChar
 	 */
 	public static UcsChar convertFullorHalf(UcsChar ch, int mode) {
-		if (mode == 1 && ch.getType() == DataType.ASCII) {
+		if (mode == 1) {
 			int c = ch.getData()[0] & 0xff;
 			int full = c == 0x20 ? 0x3000 : (c > 0x20 && c < 0x7f ? c + 0xfee0 : -1);
 			if (full > 0)
 				return new UcsChar(new byte[] { 0, 0, (byte) (full >> 8), (byte) full });
-		} else if (mode == 0 && ch.getType() != DataType.ASCII) {
+		} else {
 			int cp = ch.getCodePoint();
 			int half = cp == 0x3000 ? 0x20 : (cp >= 0xff01 && cp <= 0xff5e ? cp - 0xfee0 : -1);
 			if (half > 0)

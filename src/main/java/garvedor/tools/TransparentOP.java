@@ -13,7 +13,7 @@ public class TransparentOP {
 	private final boolean transparent;
 
 	public TransparentOP(Color color, boolean transparent) {
-		this.color = color == null ? Color.black : color;
+		this.color = color;
 		this.transparent = transparent;
 	}
 

@@ -5,12 +5,10 @@ import garvedor.swing.UcsJLabel;
 import garvedor.swing.UcsJList;
 
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
-import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
@@ -61,44 +59,6 @@ public class UcsListUI extends BasicListUI {
 
 		rendererPane.paintComponent(g, cellLabel, list, rowBounds.x, rowBounds.y,
 				rowBounds.width, rowBounds.height, true);
-	}
-
-	/**
-	 * Computes the cell sizes as BasicListUI does, then makes room for the UcsString items
-	 * as they are painted (glyph images may be wider than their display strings).
-	 */
-	protected void updateLayoutState() {
-		super.updateLayoutState();
-		ListCellRenderer renderer = list.getCellRenderer();
-		if (renderer == null || list.getLayoutOrientation() != JList.VERTICAL) {
-			return;
-		}
-		boolean fixedWidth = list.getFixedCellWidth() != -1;
-		boolean fixedHeight = list.getFixedCellHeight() != -1;
-		if (fixedWidth && fixedHeight) {
-			return;
-		}
-		ListModel model = list.getModel();
-		int size = model.getSize();
-		for (int row = 0; row < size; row++) {
-			UcsString text = UcsLabelUI.getCellUcsText(getItem(row));
-			if (text == null) {
-				continue;
-			}
-			Component c = renderer.getListCellRendererComponent(list, model.getElementAt(row),
-					row, false, false);
-			if (cellLabel == null) {
-				cellLabel = new UcsJLabel();
-			}
-			UcsLabelUI.prepareCellLabel(cellLabel, c, text);
-			Dimension d = cellLabel.getPreferredSize();
-			if (!fixedWidth) {
-				cellWidth = Math.max(cellWidth, d.width);
-			}
-			if (!fixedHeight && cellHeights != null && row < cellHeights.length) {
-				cellHeights[row] = Math.max(cellHeights[row], d.height);
-			}
-		}
 	}
 
 	/**
