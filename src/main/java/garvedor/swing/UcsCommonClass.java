@@ -70,6 +70,8 @@ class UcsCommonClass {
      * @param prop
      */
     public void Init(boolean InstallDoc, Properties prop) {
+        /*for document object: installed before the text is set*/
+        Init(InstallDoc);
         try {
             String serverHost = null;
             String fontName = null,fontSize = null;
@@ -91,8 +93,6 @@ class UcsCommonClass {
                 setFont( new Font(fontName, Font.PLAIN, Integer.parseInt(fontSize) ));
             }
 
-            /*for document object: installed before the text is set*/
-            Init(InstallDoc);
 //	        Default Content, CodeTyp , EncodingType Set up
             initText = prop.getProperty("Swing.InitText");
             codeType = prop.getProperty("Swing.CodeType");
