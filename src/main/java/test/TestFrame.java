@@ -1,7 +1,7 @@
 /*
  * A Swing test bench with tabs that drive the garvedor conversion classes (CnsString, UcsString,
  * UcsChar, MathTools) and the Ucs-aware Swing components, then show the results in labels and text
- * fields. The constructor registers a server with Global and then runs jbInit, which builds every
+ * fields. An initializer registers a server with Global; the constructor then runs jbInit, which builds every
  * tab and wires each button to a handler, either through the small adapter classes at the bottom
  * or through anonymous listeners. Each handler reads its input fields when it is clicked, converts
  * or times something, and writes the outcome back to the frame. The one piece of state shared

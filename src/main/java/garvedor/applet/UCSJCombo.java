@@ -1,6 +1,5 @@
 package garvedor.applet;
 
-import garvedor.UcsString;
 import garvedor.swing.UcsJComboBox;
 
 import java.awt.BorderLayout;
@@ -116,7 +115,6 @@ public class UCSJCombo extends UcsAbstractApplet
 	public void addSelectItem(String Text,String Value)
 	{
 		int						index;
-		UcsString				value = new UcsString(Value, codetype, encodingtype);	
 		DefaultComboBoxModel	model;
 		index = _list.getSelectedIndex();
 		model = (DefaultComboBoxModel)_list.getDataModel();

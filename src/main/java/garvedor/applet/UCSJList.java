@@ -132,7 +132,6 @@ public class UCSJList extends UcsAbstractApplet
 	public void addSelectItem(String Text,String Value)
 	{
 		UcsString   uText = new UcsString(Text, codetype, encodingtype);
-		UcsString   value = new UcsString(Value, codetype, encodingtype);
 		((DefaultListModel)_list.getModel()).addElement(uText.toUnicodeReplaceString());
 		((DefaultListModel)_list.getDataModel()).addElement(uText);
 		_value.addElement(Value);

@@ -217,7 +217,7 @@ public class DCITransImp
 	}
 
 	//input UTF32 (4 byte)
-	//return DCIHEX (2 或 4 byte), invalid return DCIHEX FFFF
+	//return DCIHEX (ASCII 1 byte, 其餘 2 或 4 byte), invalid return DCIHEX FFFF
 	public IntPair UTF32toDCIHEX( byte [] srcBuffer, int begOffset, int srcLen, byte [] dstBuffer, int dstOffset, boolean fullTrans )
 	{
 		final int remainBytes = 16;

@@ -364,13 +364,6 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
             _ImeNames[i] = name;
             _ImeDisplays[i] = display;
 
-            // a table IME named in ime.properties: its keys come with the server's IME list
-            if (ht.size() == 2 && "".equals(IME.Name2Display(name))) {
-                Vector sv = si.getServerImeList();
-                for (int k = 0; sv != null && k < sv.size(); k++) {
-                    if (name.equals(((Hashtable) sv.get(k)).get("name"))) _ImeList.set(i, ht = (Hashtable) sv.get(k));
-                }
-            }
             if (IME.Phonetic_Name.equals(name)) {
                 ht.clear();
                 ht.put("name", name);
@@ -403,6 +396,15 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
                 ht.clear();
                 ht.put("name", name);
                 ht.put("display", display);
+            } else if (ht.size() == 2 && "".equals(IME.Name2Display(name))) {
+                // a table IME named in ime.properties: its keys come with the server's IME list
+                Vector sv = si.getServerImeList();
+                for (int k = 0; sv != null && k < sv.size(); k++) {
+                    if (name.equals(((Hashtable) sv.get(k)).get("name"))) {
+                        ht = (Hashtable) sv.get(k);
+                        _ImeList.set(i, ht);
+                    }
+                }
             }
 
             if (ht.size() != 2) {

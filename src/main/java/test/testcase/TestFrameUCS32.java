@@ -1,7 +1,7 @@
 /*
  * Builds a tabbed Swing test window for converting text between CNS, EUC, Big5, UTF-8 and UTF-32
- * forms through UcsString and CnsString, and for timing helper routines. The constructor registers
- * a server with Global and then jbInit creates, sizes and places every widget, ending on the
+ * forms through UcsString and CnsString, and for timing helper routines. An initializer registers
+ * a server with Global; the constructor's jbInit creates, sizes and places every widget, ending on the
  * jPanel5 tab. Buttons are wired to adapter objects built with this frame; the matching
  * *_actionPerformed methods read a text field, convert the value and write the results back into
  * other fields or labels. The 對照表 tab depends on call order: jButton26 must fill _imes and the IME
