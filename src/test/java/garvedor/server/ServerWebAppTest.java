@@ -83,19 +83,24 @@ public class ServerWebAppTest {
 
 	@Test
 	public void unknownCodeAnswersTheReplacementCharacter() throws Exception {
-		assertEquals(garvedor.Global.ReplaceCharacter.toString("CNS", "HEX"),
+		assertEquals("0001217c",
 				query("codetransservlet?Action=transfer&SourceType=Unicode&HexCode=FFFF&TargetType=CNS"));
 	}
 
 	@Test
 	public void agtUnitIsReadBeforeTheDatabase() throws Exception {
 		// A unit table in the README's format (10-character columns); CNS 1-4425 is not in the seed.
+		// A user's own table there is put back afterwards.
+		byte[] users = AGT.exists() ? Files.readAllBytes(AGT.toPath()) : null;
 		Files.write(AGT.toPath(), ("CNS       UCS       \n" + "014425    4E43      \n").getBytes(StandardCharsets.US_ASCII));
 		try {
 			assertEquals("434e", query("codetransservlet?Action=transfer&SourceType=CNS&HexCode=00014425&TargetType=Unicode&Unit=default"));
 			assertEquals("00014425", query("codetransservlet?Action=transfer&SourceType=Unicode&HexCode=4E43&TargetType=CNS&Unit=default"));
 		} finally {
-			AGT.delete();
+			if (users != null)
+				Files.write(AGT.toPath(), users);
+			else
+				AGT.delete();
 		}
 	}
 
@@ -121,8 +126,8 @@ public class ServerWebAppTest {
 	@Test
 	public void undrawableCodeSendsTheReplacementGlyph() throws Exception {
 		byte[] sent = get("fontimageservlet?UTF32=0010FFFD&GetImg=true");
-		assertEquals((byte) 0x89, sent[0]);
-		assertEquals("PNG", new String(sent, 1, 3, StandardCharsets.US_ASCII));
+		// the glyph of the replacement character U+25A0, drawn there by the same request
+		assertArrayEquals(Files.readAllBytes(new File(PNG + "std/000025a0.png").toPath()), sent);
 		assertTrue(!new File(PNG + "std/0010fffd.png").exists());
 	}
 

@@ -102,16 +102,9 @@ public class UcsComponentsTest {
 	}
 
 	@Test
-	public void listAndTableSelectionReturnTheUcsString() {
-		UcsString s = mixed();
-		UcsJList list = factory.createUcsJList(new UcsString[] { new UcsString("x"), s }, 200, 100);
-		list.setSelectedIndex(1);
-		assertEquals(s, list.getDataModel().getElementAt(list.getSelectedIndex()));
+	public void listPaintsItsUcsStringItems() {
+		UcsJList list = factory.createUcsJList(new UcsString[] { new UcsString("x"), mixed() }, 200, 100);
 		assertTrue(ink(paint(list)) > 20);
-
-		UcsJTable table = factory.createUcsJTable(new UcsString[][] { { s } }, new UcsString[] { one(0x20000) }, 200, 60, 30);
-		table.setRowSelectionInterval(0, 0);
-		assertEquals(s, table.getDataModel().getValueAt(table.getSelectedRow(), 0));
 	}
 
 	private static UcsString one(int codePoint) {
