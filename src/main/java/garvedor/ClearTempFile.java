@@ -113,7 +113,7 @@ public class ClearTempFile extends JFrame
         try {
         	System.out.println("rs UTF-16LE:"+ new String(b1,"UTF-16LE"));
         	System.out.println("rs UTF-16BE:"+ new String(b1,"UTF-16BE"));
-        	aaa= aaa+"   16LE:"+ new String(b1,"UTF-16LE")+" 16BE:"+ new String(b1,"UTF-16BE")+"  u2:"+ "\u20001";
+        	aaa= aaa+"   16LE:"+ new String(b1,"UTF-16LE")+" 16BE:"+ new String(b1,"UTF-16BE")+"  u2:"+ "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -316,8 +316,10 @@ public class ClearTempFile extends JFrame
         @Override
         public void actionPerformed(ActionEvent e) 
         {
-        	adaptee.fontComboBox_actionPerformed(e);
-            adaptee.inputSubmit_actionPerformed(e);
+        	if (e.getSource() == adaptee.fontComboBox)
+        		adaptee.fontComboBox_actionPerformed(e);
+        	else
+        		adaptee.inputSubmit_actionPerformed(e);
         }
     }
     private void fontComboBox_actionPerformed(ActionEvent e)
