@@ -118,16 +118,17 @@ public final class CnsChar implements Serializable {
         StringBuffer sb = new StringBuffer();
         Map map = new Hashtable();;
         byte [] b = new byte[1];
+        InputStream is = null;
         try {
             FileTools fileTools=new FileTools();
-            InputStream is=fileTools.createInputStream(CnsChar.class.getClassLoader(),Name,Name);
+            is=fileTools.createInputStream(CnsChar.class.getClassLoader(),Name,Name);
             if (is == null) { //檔案沒有找到
                 GarvedorLogger.info("找不到" + Name + "檔案");
             } else {
                 while (is.read(b) != -1) {
                     if (b[0] != 0x20 && b[0] != 0x0D && b[0] != 0x0A) { //不是分隔符號或換行
                         sb.append(new String(b));
-                    } else { //讀到一行資料
+                    } else if (sb.length() > 0) { //讀到一行資料
                         if (key == null) {
                             key = sb.toString();
                             sb = new StringBuffer();
@@ -151,6 +152,13 @@ public final class CnsChar implements Serializable {
             }
         } catch (Exception ee) {
             GarvedorLogger.error("LoadUnitTable : " + ee.getMessage() + " LoadExceptionTable()");
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ce) {
+                }
+            }
         }
         return map;
     }
@@ -231,7 +239,7 @@ public final class CnsChar implements Serializable {
         if (getType() == 1) { //A-Z
             return null;
         }
-        String key = toCNSHexString() + FontFamily + Integer.toString(width) + "X" + Integer.toString(height);
+        String key = toCNSHexString() + FontFamily + Integer.toString(width) + "X" + Integer.toString(height) + "H" + Integer.toString(hints);
         BufferedImage i = (BufferedImage) Global.FontCache.find(key);
         if (i == null) {
             Image temp = null;
@@ -268,6 +276,7 @@ public final class CnsChar implements Serializable {
             g.drawString(new String(b,"MS950"), 0, 20);
         } catch (Exception ex) {
             GarvedorLogger.error("系統無對應TTF檔");
+            return null;
         }
 
         return ImageTools.ScaleImage(bufferedImage, width, height, hints);
@@ -442,7 +451,7 @@ public final class CnsChar implements Serializable {
             r = s.getBytes("MS950");
             if (r.length == 1) {
                 if (r[0] == 63) { //Error Byte is MS950
-                    if (In[1] != 63) { //not 中文字
+                    if (In[0] != 63 || In[1] != 0) { //not 中文字
                         r = Global.replace_character_big5;
                     }
                 }
@@ -623,7 +632,7 @@ public final class CnsChar implements Serializable {
         } else if ("Unicode".equals(CodeType)) {
             return toUnicodeString(EncodingType);
         } else if ("Big5".equals(CodeType)) {
-            return toUnicodeString(EncodingType);
+            return toBig5String(EncodingType);
         }
         return "";
     }
@@ -817,7 +826,9 @@ public final class CnsChar implements Serializable {
         case 2:
             byte[] cb = UnicodetoBig5(_code);
             r.append(MathTools.byteToHex(cb[0]));
-            r.append(MathTools.byteToHex(cb[1]));
+            if (cb.length > 1) {
+                r.append(MathTools.byteToHex(cb[1]));
+            }
             break;
         case 3:
             Global.InitTelTable();
@@ -923,6 +934,9 @@ public final class CnsChar implements Serializable {
         big5 = new String(big5.getBytes("MS950"), "MS950");
         if (_code.length == 2 && big5 != null && Global.ms950ErrorByte != big5.getBytes("MS950")[0]) {
             return big5;
+        }
+        if (_code.length == 2) {
+            return new String(UnicodetoBig5(_code), "MS950");
         }
         int cnsPage = (int) _code[0];
         int cnsCode = _code[1] << 8 & 0xFF00 | _code[2] & 0x00FF;
