@@ -113,7 +113,7 @@ public final class CnsString implements Serializable {
         byte poneByte = pone.getBytes()[0];
         int index = 0;
         while (index < Text.length) {
-          if (Text[index] == (byte) '#' && Text[index + 5] == (byte) '#') {
+          if (Text[index] == (byte) '#' && index + 5 < Text.length && new String(Text, index, 6, "ASCII").matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) {
             byte[] tagByte = new byte[3];
 
             tagByte[0] = Text[index + 2];
@@ -129,7 +129,7 @@ public final class CnsString implements Serializable {
             _data.add(cnsChar);
             index += 6;
           }
-          else if (Text[index] < 128 && Text[index] > 32) {
+          else if (Text[index] < 128 && Text[index] >= 32) {
               //ascii
               byte[] ascii = new byte[1];
               ascii[0] = Text[index];
@@ -144,6 +144,11 @@ public final class CnsString implements Serializable {
 
             String telhex = MathTools.bytesToHex(tel).toUpperCase();
             String cnshex = Global.TelMap.getCNS(telhex);
+            if (cnshex == null) {
+                GarvedorLogger.error(" Parsing " + telhex + " error.");
+                index += 2;
+                continue;
+            }
 
             int cnspage = Integer.parseInt(cnshex.substring(0, 4), 16);
             int cnscode = Integer.parseInt(cnshex.substring(4, 8), 16);
@@ -154,7 +159,9 @@ public final class CnsString implements Serializable {
         }
 
       }
-      catch (Exception e) {}
+      catch (Exception e) {
+          GarvedorLogger.error(e.getMessage() + " in setTelText()");
+      }
 
 
     }
@@ -310,7 +317,7 @@ public final class CnsString implements Serializable {
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
                 if (! (index + 5 < Text.length() &&
-                       Text.charAt(index + 5) == '#') ) {
+                       Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) ) {
                     String asc = "" + Text.charAt(index);
                     byte[] ascii = asc.getBytes();
                     CnsChar ch = new CnsChar(ascii);
@@ -342,6 +349,11 @@ public final class CnsString implements Serializable {
                     String hex = MathTools.bytesToHex(tel.getBytes("MS950")).toUpperCase();
                     if (Global.TelMap != null) {
                         hex = Global.TelMap.getCNS(hex);
+                        if (hex == null) {
+                            GarvedorLogger.error(" Parsing " + tel + " error.");
+                            index++;
+                            continue;
+                        }
 
                         int cnspage = java.lang.Integer.parseInt(hex.substring(0, 4), 16);
                         int cnscode = java.lang.Integer.parseInt(hex.substring(4, 8), 16);
@@ -374,7 +386,7 @@ public final class CnsString implements Serializable {
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
                 if (! (index + 5 < Text.length() &&
-                       Text.charAt(index + 5) == '#') ) {
+                       Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) ) {
                     String s = Text.substring(index, index + 1);
                     byte[] b = s.getBytes();
                     this._data.addElement(new CnsChar(b));
@@ -454,6 +466,10 @@ public final class CnsString implements Serializable {
                     CnsChar asciiCh = new CnsChar(MathTools.hexToBytes(temp));
                     nottag.add(asciiCh);
 
+                    if (!t.hasMoreElements()) {
+                        this.Append(nottag);
+                        continue;
+                    }
                     String element = (String) t.nextElement();
                     asciiCh = new CnsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
@@ -471,16 +487,28 @@ public final class CnsString implements Serializable {
                     }
 
                     err += temp;
+                    if (!t.hasMoreElements()) {
+                        this.Append(nottag);
+                        continue;
+                    }
                     element = (String) t.nextElement();
                     asciiCh = new CnsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
 
                     temp = element;
+                    if (!t.hasMoreElements()) {
+                        this.Append(nottag);
+                        continue;
+                    }
                     element = (String)t.nextElement();
                     asciiCh = new CnsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
 
                     temp += element;
+                    if (!t.hasMoreElements()) {
+                        this.Append(nottag);
+                        continue;
+                    }
                     element = (String)t.nextElement();
                     asciiCh = new CnsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
@@ -488,10 +516,15 @@ public final class CnsString implements Serializable {
                     temp += element;
 
                     err += temp;
+                    if (!t.hasMoreElements()) {
+                        this.Append(nottag);
+                        continue;
+                    }
                     String secPone = (String) t.nextElement();
                     if (!secPone.equals("23")) {
                         err += secPone;
                         GarvedorLogger.info(" Parsing " + err + " error. Treated as ASCII");
+                        nottag.add(new CnsChar(MathTools.hexToBytes(secPone)));
                         this.Append(nottag);
                         continue;
                     }
@@ -518,6 +551,10 @@ public final class CnsString implements Serializable {
                     _data.addElement(new CnsChar(cnspage, cnscode));
                 }
             }
+            return;
+        }
+        if (t == null) {
+            GarvedorLogger.error(" 【setHexText】不支援CodeType = " + CodeType);
             return;
         }
         while (t.hasMoreElements()) {
@@ -1166,6 +1203,8 @@ public final class CnsString implements Serializable {
         for (i = 0; i < size; i++) {
             c = (CnsChar) _data.elementAt(i);
             int type = c.getType();
+            if (type == 3)
+                break;
             if (type == 1)
                 if(c.getData()[0] > 32)
                     break;
@@ -1175,6 +1214,8 @@ public final class CnsString implements Serializable {
         for (j = size - 1; j > i; j--) {
             c = (CnsChar) _data.elementAt(j);
             int type = c.getType();
+            if (type == 3)
+                break;
             if (type == 1)
                 if(c.getData()[0] > 32)
                     break;
@@ -1201,7 +1242,7 @@ public final class CnsString implements Serializable {
                 }
                 continue;
             }
-            if (type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0)) {
+            if (type == 3 || type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0)) {
                     r.add(c);
                     break;
             }
@@ -1219,6 +1260,8 @@ public final class CnsString implements Serializable {
         while (i >= 0) {
             c = (CnsChar) _data.elementAt(i);
             int type = c.getType();
+            if (type == 3)
+                break;
             if (type == 1)
                 if(c.getData()[0] > 32)
                     break;
