@@ -183,6 +183,7 @@ public class FileTools {
 	public void unzip(String zipFileName, String outputDirectory)
 			throws Exception {
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
+		try {
 		ZipEntry z;
 		while ((z = in.getNextEntry()) != null) {
 			GarvedorLogger.info("unziping " + z.getName());
@@ -195,15 +196,21 @@ public class FileTools {
 						+ name);
 			} else {
 				File f = resolveEntry(outputDirectory, z.getName());
+				f.getParentFile().mkdirs();
 				f.createNewFile();
 				FileOutputStream out = new FileOutputStream(f);
+				try {
 				int b;
 				while ((b = in.read()) != -1)
 					out.write(b);
+				} finally {
 				out.close();
+				}
 			}
 		}
+		} finally {
 		in.close();
+		}
 	}
 
 	private static File resolveEntry(String outputDirectory, String name)
