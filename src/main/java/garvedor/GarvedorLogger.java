@@ -104,16 +104,16 @@ public class GarvedorLogger {
     }
 
     public static String getDateTime() {
-        SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         strDate = sdFormat.format(new Date());
         return strDate;
     }
 
-    public static boolean infoToLog(String Message, byte[] bytes) {
+    public synchronized static boolean infoToLog(String Message, byte[] bytes) {
         if (Global.logToFile) {
             if(bytes!=null){
             	try{
-	            	SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+	            	SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	                String strDate = sdFormat.format(new Date());
 	                String logString="\n "+strDate+"GarvedorLogger["+version+"][訊息]:" + Message + " ,length:" + bytes.length + " / "+ MathTools.bytesToHex(bytes);
 	
@@ -140,7 +140,7 @@ public class GarvedorLogger {
     }
 
 
-    public static boolean infoToLog(String Message) {
+    public synchronized static boolean infoToLog(String Message) {
         if (Global.logToFile) {
         	try{
             	logOutputSream= new FileOutputStream(Global.logToFilePath,true);
