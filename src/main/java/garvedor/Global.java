@@ -360,12 +360,13 @@ public final class Global{
                 }
 
                     in.close();
+                initUCS32CNS4TableStep = 11;
 
             }
         }catch(Exception e) {
             System.out.println("FDC TBL File Read exception : " + e.getMessage());
+            initUCS32CNS4TableStep = -1;
         }
-        initUCS32CNS4TableStep = -1;
         return initUCS32CNS4TableStep ;
     }
 
@@ -680,6 +681,7 @@ public final class Global{
             prop.load(propFileStream);
             String serverHost = prop.getProperty("Global.ServerHost");
             if (serverHost != null && _server.isEmpty()) addServer(new ServletServer(serverHost)); // once: a caller may have registered it
+            status = true;
         } finally {
             if( propFileStream != null ) propFileStream.close();
         }
@@ -728,11 +730,15 @@ public final class Global{
         try {
              File  file = new File(home+ sep + "cnsswing.ime");
              FileOutputStream fout= new FileOutputStream(file);
-
-             String imestr = String.valueOf(ime);
-             fout.write(imestr.getBytes());
+             try {
+                 String imestr = String.valueOf(ime);
+                 fout.write(imestr.getBytes());
+             } finally {
+                 fout.close();
+             }
 
         }catch (Exception ex){
+            GarvedorLogger.error("SaveUserIme : " + ex.getMessage());
         }
     }
 
@@ -744,12 +750,14 @@ public final class Global{
         try{
             File  file = new File( home + sep + "cnsswing.ime" );
             FileInputStream fin = new FileInputStream(file);
-
-            byte b[] = new byte[1];
-            fin.read(b);
-            String s = new String(b);
-            int ime = Integer.parseInt(s.trim());
-            return ime;
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(fin));
+                String s = in.readLine();
+                int ime = Integer.parseInt(s.trim());
+                return ime;
+            } finally {
+                fin.close();
+            }
 
         }catch(Exception ex){
         }
