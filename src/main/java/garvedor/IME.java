@@ -120,7 +120,11 @@ public class IME extends ResourceManage {
 			GarvedorLogger.info("setSupportIME:" + props.getProperty("imeList"));
 		}
 		supportIME = r;
-		imeReleaseDateNum = Integer.parseInt(props.getProperty("releaseDateNum"));
+		try {
+			imeReleaseDateNum = Integer.parseInt(props.getProperty("releaseDateNum"));
+		} catch (NumberFormatException nfe) {
+			GarvedorLogger.error("releaseDateNum:" + nfe.getMessage());
+		}
 	}
 
 
@@ -133,7 +137,12 @@ public class IME extends ResourceManage {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				propsOld.load(new FileInputStream(file));
+				FileInputStream fis = new FileInputStream(file);
+				try {
+					propsOld.load(fis);
+				} finally {
+					fis.close();
+				}
 				if (propsOld != null) {
 					setSupportIme(propsOld);
 				}
