@@ -207,6 +207,7 @@ public class MappingCode {
         if (mCodeMap != null) {
             mCodeMap.clear();
         }
+        mCNSMapTemp.clear();
     }
 
     public String getTXByUCS32BE(byte[] ucs32BE) {
