@@ -391,10 +391,10 @@ public class ReadMappingTable
       {
         if (d == 0)
         {
-          di = new BufferedReader(new InputStreamReader(in));
+          di = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
         }
         else {
-          di = new BufferedReader(new InputStreamReader(inEx));
+          di = new BufferedReader(new InputStreamReader(inEx, "ISO-8859-1"));
         }
 
         step = 10;
@@ -408,12 +408,12 @@ public class ReadMappingTable
           String mapStr = "";
 
           di.read(bInteger);
-          byte[] mainCodeBytes = bytesSwap(String.valueOf(bInteger).getBytes(), "0123");
+          byte[] mainCodeBytes = bytesSwap(String.valueOf(bInteger).getBytes("ISO-8859-1"), "0123");
           cnsCode = MathTools.bytesToInt(mainCodeBytes);
           GarvedorLogger.info("mainCodeBytes:" + cnsCode, mainCodeBytes);
 
           di.read(bIntegerUCS);
-          byte[] mapCodeBytes = bytesSwap(String.valueOf(bIntegerUCS).getBytes(), "0123");
+          byte[] mapCodeBytes = bytesSwap(String.valueOf(bIntegerUCS).getBytes("ISO-8859-1"), "0123");
           mapCode = MathTools.bytesToInt(mapCodeBytes);
           GarvedorLogger.info("main CodeBytes:" + mapCode, mapCodeBytes);
           if (cnsCode == -1) {
@@ -510,6 +510,8 @@ public class ReadMappingTable
 
       byte mainCodeType = di.readByte();
 
+      byte mapCodeType = di.readByte();
+
       if (headerSize != 128) {
         throw new MappingTableErrorException("Header size error!");
       }
@@ -533,15 +535,15 @@ public class ReadMappingTable
 
       for (int i = 0; i < MissingDataCount; i++)
       {
-        di.read(bInteger);
+        di.readFully(bInteger);
         mainCode = big_endianToLittle_endian(bInteger);
 
         if (mapCodeLength == 4) {
-          di.read(bInteger);
+          di.readFully(bInteger);
           mapCode = big_endianToLittle_endian(bInteger);
         }
         else if (mapCodeLength == 2) {
-          di.read(bShort);
+          di.readFully(bShort);
           mapCode = big_endianToLittle_endian(bShort);
         }
 
