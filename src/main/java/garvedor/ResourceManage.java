@@ -80,7 +80,7 @@ public abstract class ResourceManage {
 				}
 
 				Properties propsOld = new Properties();
-				propsOld.load(new FileInputStream(file));
+				loadProperties(propsOld, file);
 				
 				int releaseDateOld = 0;
 				if (propsOld.getProperty("releaseDateNum") != null) {
@@ -97,7 +97,11 @@ public abstract class ResourceManage {
 				if (propsWeb == null) {
 					try {
 						InputStream in = url.openStream();
-						props.load(new DataInputStream(in));
+						try {
+							props.load(new DataInputStream(in));
+						} finally {
+							in.close();
+						}
 						propsWeb = props;
 						GarvedorLogger.info(propsOld.toString());
 					} catch (IOException e) {
@@ -183,13 +187,17 @@ public abstract class ResourceManage {
 	private boolean updateImeProperties(URL serverIMEpropsUrl) {
 		try {
 			DataInputStream in = new DataInputStream(serverIMEpropsUrl.openStream());
-			File newfile = new File(clientPath + "ime.properties");
-			DataOutputStream out = new DataOutputStream(new FileOutputStream(newfile));
-			do {
-				out.writeByte(in.readByte());
-			} while (in.available() > 0);
-			in.close();
-			out.close();
+			try {
+				File newfile = new File(clientPath + "ime.properties");
+				DataOutputStream out = new DataOutputStream(new FileOutputStream(newfile));
+				try {
+					copyStream(in, out);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 
 			return true;
 		} catch (IOException e) {
@@ -247,7 +255,7 @@ public abstract class ResourceManage {
 				System.out.println("ime.properties path : " + url.toString());
 				Properties props = new Properties();
 				try {
-					url.openStream();//偵測有無此file
+					url.openStream().close();//偵測有無此file
 				} catch (IOException e) {
 					GarvedorLogger.error("can not downloadIMEresource(3):" + e.getMessage());
 					GarvedorLogger.error("Try " + Global.appletCodeBase);
@@ -379,7 +387,7 @@ public abstract class ResourceManage {
 								File fileProp = new File(clientPath+"ime.properties");
 								if(!file.exists())file.createNewFile();
 								Properties propsOld = new Properties();
-								propsOld.load(new FileInputStream(fileProp));			
+								loadProperties(propsOld, fileProp);
 								propsOld.put("map." + mapTBL + ".releaseDateNum",fileReleaseDateNumServer);
 								//update new Property
 								updateImeProperties(serverIMEpropsUrl);
@@ -431,13 +439,16 @@ public abstract class ResourceManage {
 				URL url = new URL(imePropertiesURL, fileName);
 
 				DataInputStream in = new DataInputStream(url.openStream());
-
-				DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-				do {
-					out.writeByte(in.readByte());
-				} while (in.available() > 0);
-				in.close();
-				out.close();
+				try {
+					DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+					try {
+						copyStream(in, out);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
 
 				file = new File(clientPath + fileName);
 				if (file.length() == fileSize && file.canRead()) {
@@ -548,6 +559,23 @@ public abstract class ResourceManage {
 			GarvedorLogger.error("check path:" + e.getMessage());
 		}
 		return false;
+	}
+
+	private static void loadProperties(Properties props, File file) throws IOException {
+		FileInputStream fis = new FileInputStream(file);
+		try {
+			props.load(fis);
+		} finally {
+			fis.close();
+		}
+	}
+
+	private static void copyStream(DataInputStream in, DataOutputStream out) throws IOException {
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
 	}
 
 	public boolean checkFileSizeError(File serverFile,File clinetFile)
@@ -683,7 +711,7 @@ public abstract class ResourceManage {
 		}
 		Properties propsOld = new Properties();
 		try {
-			propsOld.load(new FileInputStream(file));
+			loadProperties(propsOld, file);
 		} catch (FileNotFoundException e1) {
 			GarvedorLogger.error("FileNotFoundException:"+e1.getMessage());
 		} catch (IOException e1) {
@@ -708,7 +736,11 @@ public abstract class ResourceManage {
 		if(propsWeb==null){
 			try {
 				InputStream in = url.openStream();
-				props.load(new DataInputStream(in));
+				try {
+					props.load(new DataInputStream(in));
+				} finally {
+					in.close();
+				}
 				propsWeb = props;
 				GarvedorLogger.info(propsOld.toString());
 			} catch (IOException e) {
@@ -743,9 +775,12 @@ public abstract class ResourceManage {
 			
 			in = url.openStream();
 			Properties props = new Properties();
-			props.load(new DataInputStream(in));
-			propsOld.load(new FileInputStream(file));		
-			propsOld.load(new FileInputStream(file));
+			try {
+				props.load(new DataInputStream(in));
+			} finally {
+				in.close();
+			}
+			loadProperties(propsOld, file);
 			
 			if (!flagUpdateProp.exists() && file.exists()) {
 				checkAndDownloadMBFile(props);
@@ -827,6 +862,7 @@ public abstract class ResourceManage {
 					f.unzip(clientPath + fileName, clientPath);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					return false;
 				}
 				System.out.println("E105(3)");
 				return true;
