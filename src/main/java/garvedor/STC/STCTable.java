@@ -43,9 +43,10 @@ public class STCTable extends MappingTable {
     private ArrayList readFile(String fileName){
         String line="";
         ArrayList data = new ArrayList();
+        BufferedReader br = null;
         try{
            FileReader fr = new FileReader(fileName); 
-           BufferedReader br = new BufferedReader(fr); 
+           br = new BufferedReader(fr); 
            while((line = br.readLine()) != null){ 
                 data.add(line); 
            }    
@@ -53,6 +54,11 @@ public class STCTable extends MappingTable {
             fN.printStackTrace(); 
         }catch (IOException e){ 
             System.out.println(e);
+            throw new RuntimeException(e);
+        }finally{
+            if (br != null) {
+                try { br.close(); } catch (IOException e) { }
+            }
         }
         
         return data;
@@ -71,6 +77,8 @@ public class STCTable extends MappingTable {
         try{ 
             for(int x=1;x<CodesLine.length;x++){
                 
+                if (CodesLine[x].length() < 10)
+                    continue;
                 String code  = CodesLine[x].substring(0,10).trim().toUpperCase();
                 String ucs ="";
                 
