@@ -137,7 +137,7 @@ public class TransStr {
             rtnStr=sb.toString();
             
         }catch(Exception e){
-            rtnStr = "";
+            throw new RuntimeException(e);
         } 
         
         return rtnStr;
@@ -185,7 +185,7 @@ public class TransStr {
             rtnStr=sb.toString();
             
         }catch(Exception e){
-            rtnStr = "";
+            throw new RuntimeException(e);
         } 
         
         return rtnStr;
