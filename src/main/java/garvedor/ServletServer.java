@@ -348,6 +348,8 @@ public   final    class ServletServer implements ServerInterface {
 		   	    	    "&CNS="+ CNS +
 		   	    	    "&IME="+ ImeName ;
 		Vector r3 = (Vector) queryObject(urlString) ; 
+		if(r3 == null)
+			return new Vector();
 		if(IME.Phonetic_Name.equals(ImeName)){		
 			Enumeration e = r3.elements() ; 	
 			Vector r2 = new Vector();
@@ -407,6 +409,8 @@ public   final    class ServletServer implements ServerInterface {
 		   	    	    "&CNS="+ CNS +
 		   	    	    "&IME="+ ImeName ;
 		Vector r3 = (Vector) queryObject(urlString) ; 
+		if(r3 == null)
+			return new Vector();
 		if(IME.Phonetic_Name.equals(ImeName)){		
 			Enumeration e = r3.elements() ; 	
 			Vector r2 = new Vector();
