@@ -88,14 +88,18 @@ public class TransferLeadUcs4 implements EncodingTransfer {
 		for(int index=0;index < Text.length();){
 			if(Text.charAt(index) == '#'){
 				if((index + 5 < Text.length()) && (Text.charAt(index + 5) == '#')) {
-					String page = "" + Text.charAt(index + 1);
-					int cnspage = Integer.parseInt(page, 17);
-					int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
+					try{
+						String page = "" + Text.charAt(index + 1);
+						int cnspage = Integer.parseInt(page, 17);
+						int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
 
-					UcsChar ucsChar = new UcsChar(cnspage, cnscode);
-					ucsStr.add(ucsChar);
-					index += 6;
-					continue;
+						UcsChar ucsChar = new UcsChar(cnspage, cnscode);
+						ucsStr.add(ucsChar);
+						index += 6;
+						continue;
+					}catch(Exception e){
+						//not a valid page/code, keep '#' as a plain character
+					}
 				}
 				String s = Text.substring(index, index + 1);
 				byte[] b = s.getBytes();
