@@ -147,7 +147,7 @@ public class TransStr {
                     B4[2] = HexStr[i++] ;
                     B4[3] = HexStr[i++] ;
                     String srcCode = MathTools.bytesToHex(B4).toUpperCase();
-                    String TCode = Global.TurnKeyMap.getCode(srcCode);   
+                    String TCode = (Global.TurnKeyMap != null) ? Global.TurnKeyMap.getCode(srcCode) : null;   
                     if (destination.equals(EncodingType.TURNKEY_BIG5)){
                         if (TCode==null){
                             TCode = Global.Big5Map.getCode(srcCode);            
@@ -250,7 +250,7 @@ public class TransStr {
                     else{
                         B2[1] = ucsStr[i++];
                         String srcCode = MathTools.bytesToHex(B2).toUpperCase();
-                        String cnsCode = Global.TurnKeyMap.getCNS(srcCode);
+                        String cnsCode = (Global.TurnKeyMap != null) ? Global.TurnKeyMap.getCNS(srcCode) : null;
                         if (cnsCode==null){
                             cnsCode = Global.UcsMap.getCNS(srcCode);
                             if (cnsCode==null)
