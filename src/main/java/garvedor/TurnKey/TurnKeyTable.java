@@ -43,9 +43,8 @@ public class TurnKeyTable extends MappingTable {
     private ArrayList readFile(String fileName){
         String line="";
         ArrayList data = new ArrayList();
-        try{
-           FileReader fr = new FileReader(fileName); 
-           BufferedReader br = new BufferedReader(fr); 
+        try (FileReader fr = new FileReader(fileName);
+             BufferedReader br = new BufferedReader(fr)) {
            while((line = br.readLine()) != null){ 
                 data.add(line); 
            }    
@@ -53,6 +52,7 @@ public class TurnKeyTable extends MappingTable {
             fN.printStackTrace(); 
         }catch (IOException e){ 
             System.out.println(e);
+            throw new RuntimeException(e);
         }
         
         return data;
@@ -70,6 +70,8 @@ public class TurnKeyTable extends MappingTable {
         
         try{ 
             for(int x=1;x<CodesLine.length;x++){
+                if (CodesLine[x].length() < 10 || CodesLine[x].trim().length() == 0)
+                    continue;
                 String code  = CodesLine[x].substring(0,10).trim().toUpperCase();
                 String cns ="";
                 if (CodesLine[x].length() >= 20)
