@@ -199,7 +199,7 @@ public final class UcsChar implements Serializable {
 					byte[] cb= new byte[2];
 					cb[0]=Global.replace_character_unicode[0];
 					cb[1]=Global.replace_character_unicode[1];
-
+					hexTrans = MathTools.bytesToHex(cb);
 					}
 
 			} else {
@@ -512,7 +512,7 @@ public final class UcsChar implements Serializable {
 	}
 
 	public DataType getType() {
-		if (type == null) {
+		if (type == null && _code == null) {
 			GarvedorLogger.error("type is null");
 			setType(DataType.None);
 		}
@@ -550,7 +550,7 @@ public final class UcsChar implements Serializable {
 	}
 
 	public int getCodePoint() {
-		char c[] = this.getCodeString().toCharArray();
+		char c[] = (_codeString != null ? _codeString : this.ucs).toCharArray();
 		return Character.codePointAt(c, 0);
 	}
 
@@ -628,13 +628,21 @@ public final class UcsChar implements Serializable {
 		} catch (Exception e) {
 			GarvedorLogger.error(e.getLocalizedMessage() + ":" + MathTools.bytesToHex(Data));
 			e.printStackTrace();
+			_code = "■".getBytes(java.nio.charset.Charset.forName(baseCharSet));
+			type = DataType.UNICODE;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Arrays.hashCode(this._code);
 	}
 
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof UcsChar))  return false ;
 		UcsChar ch=(UcsChar)obj ;
+		if (this._code == null || ch._code == null) return this == ch;
         int ib = this._code.length ;
         int i = 0;
         if (ib == ch._code.length) {
