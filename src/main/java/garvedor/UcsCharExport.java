@@ -82,7 +82,8 @@ public class UcsCharExport {
 		java.awt.Image temp = null;
 		String toUnicode32HexString = this.toUnicode32HexString();
 		String key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height);
-		key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height);
+		key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height) + "H"
+				+ Integer.toString(hints);
 		java.awt.image.BufferedImage i = (java.awt.image.BufferedImage) Global.FontCache.find(key);
 		if (i == null) {
 			GarvedorLogger.info("Image:2:" + "null");
@@ -341,7 +342,7 @@ public class UcsCharExport {
 		if ("UTF-32".equals(CodeType))
 			return toUnicodeString(EncodingType);
 		if ("Big5".equals(CodeType))
-			return toUnicodeString(EncodingType);
+			return toBig5String(EncodingType);
 		return "";
 	}
 
@@ -603,7 +604,7 @@ public class UcsCharExport {
 				break;
 			case UNICODE:
 				r = new String(getCodeString().getBytes(baseOutputCharSet), baseOutputCharSet);
-				byte[] bs = getCodeString().getBytes("UTF16-LE");
+				byte[] bs = getCodeString().getBytes(CharsetName.UTF16LE.getName());
 				if (bs.length == 1) {
 					bs = getCns3Code();
 					r = toTagString(bs);
@@ -1076,8 +1077,7 @@ public class UcsCharExport {
 		}
 			break;
 		case CNS: {
-			r.append(MathTools.byteToHex(Global.replace_character_unicode[1]));
-			r.append(MathTools.byteToHex(Global.replace_character_unicode[0]));
+			r.append(MathTools.bytesToHex(Global.replace_character_ucs32));
 		}
 			break;
 		default:
