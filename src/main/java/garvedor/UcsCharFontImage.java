@@ -148,6 +148,8 @@ public class UcsCharFontImage {
             g.drawString(gDrawString, 0, (int)Math.round(height * 0.88));
         } catch (Exception ex){
             GarvedorLogger.error("系統無對應TTF檔");
+        } finally {
+            g.dispose();
         }
 
 	  return ImageTools.ScaleImage(bufferedImage,width,height,hints);
