@@ -382,7 +382,7 @@ static byte[] UnicodetoBig5(byte[] In) {
   // 載入 CNS->UCS 轉碼表
   private static Map LoadExceptionTable(String Name) {
     // Reads the resource one byte at a time. Space, CR and LF are separators, and each one closes
-    // the pending token, including an empty one when separators repeat. The first token closed
+    // the pending token; repeated separators close nothing. The first token closed
     // becomes the key and the next its value, and then the pair is stored. Each byte becomes a
     // string on its own, so the file must be single-byte text. A missing resource gives an empty
     // map.
@@ -392,10 +392,11 @@ static byte[] UnicodetoBig5(byte[] In) {
     StringBuffer sb = new StringBuffer();
     Map map = new Hashtable();
     byte[] b = new byte[1];
+    InputStream is = null;
 
     try {
       FileTools FT = new FileTools();
-      InputStream is = FT.createInputStream(UcsChar.class.getClassLoader(), Name, Name);
+      is = FT.createInputStream(UcsChar.class.getClassLoader(), Name, Name);
 
       if (is == null) {
           GarvedorLogger.info("找不到" + Name + "檔案");
@@ -405,6 +406,9 @@ static byte[] UnicodetoBig5(byte[] In) {
 
         while (is.read(b) != -1) {
           if (b[0] == 32 || b[0] == 13 || b[0] == 10) {
+            if (sb.length() == 0) {
+              continue;
+            }
             if (key == null) {
               key = sb.toString();
               sb = new StringBuffer();
@@ -439,6 +443,15 @@ static byte[] UnicodetoBig5(byte[] In) {
     catch (Exception ee)
     {
         GarvedorLogger.error(ee.getMessage() + " LoadExceptionTable()");
+    }
+    finally
+    {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (Exception ce) {
+        }
+      }
     }
     return map;
   }
