@@ -462,7 +462,7 @@ final public class UcsString
         int index = 0;
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
-                if ((index + 5 < Text.length()) && (Text.charAt(index + 5) == '#')) { //字中 # 處理
+                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) { //字中 # 處理
                     String page = "" + Text.charAt(index + 1);
                     int cnspage = Integer.parseInt(page, 17);
                     int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
@@ -488,6 +488,11 @@ final public class UcsString
                 String hex = MathTools.bytesToHex(tel.getBytes("MS950")).toUpperCase();
                 if (Global.TelMap != null) {
                     hex = Global.TelMap.getCNS(hex);
+                    if (hex == null) {
+                        GarvedorLogger.error(" Parsing " + tel + " error.");
+                        index += 1;
+                        continue;
+                    }
                     int cnspage = Integer.parseInt(hex.substring(0, 4), 16);
                     int cnscode = Integer.parseInt(hex.substring(4, 8), 16);
                     _data.addElement(new UcsChar(cnspage, cnscode));
@@ -517,7 +522,7 @@ final public class UcsString
         int index = 0;
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
-                if ((index + 5 < Text.length()) && (Text.charAt(index + 5) == '#')) { //字中 # 處理
+                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) { //字中 # 處理
                     String page = "" + Text.charAt(index + 1);
                     int cnspage = Integer.parseInt(page, 17);
                     int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
@@ -624,6 +629,7 @@ final public class UcsString
                     UcsChar asciiCh = new UcsChar(MathTools.hexToBytes(temp));
                     nottag.add(asciiCh);
 
+                    if (!tokenizer.hasMoreElements()) { Append(nottag); continue; }
                     String element = (String) tokenizer.nextElement();
                     asciiCh = new UcsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
@@ -637,25 +643,30 @@ final public class UcsString
                         continue;
                     }
                     err += temp;
+                    if (!tokenizer.hasMoreElements()) { Append(nottag); continue; }
                     element = (String) tokenizer.nextElement();
                     asciiCh = new UcsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
                     temp = element;
 
+                    if (!tokenizer.hasMoreElements()) { Append(nottag); continue; }
                     element = (String) tokenizer.nextElement();
                     asciiCh = new UcsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
                     temp += element;
 
+                    if (!tokenizer.hasMoreElements()) { Append(nottag); continue; }
                     element = (String) tokenizer.nextElement();
                     asciiCh = new UcsChar(MathTools.hexToBytes(element));
                     nottag.add(asciiCh);
                     temp += element;
                     err += temp;
 
+                    if (!tokenizer.hasMoreElements()) { Append(nottag); continue; }
                     String secPone = (String) tokenizer.nextElement(); //理論上 tag 最後 byte 為# , 若否則 ASCII
                     if (!secPone.equals("23")) {
                         err += secPone;
+                        nottag.add(new UcsChar(MathTools.hexToBytes(secPone)));
                         GarvedorLogger.info(" Parsing " + err + " error. Treated as ASCII");
                         Append(nottag);
                         continue;
@@ -1528,7 +1539,7 @@ final public class UcsString
      */
     public UcsString concat(UcsString Str) {
         new UcsString(this);
-        Enumeration e = Str._data.elements();
+        Enumeration e = new Vector(Str._data).elements();
         if (_data == null) {
             _data = new Vector();
         }
@@ -1660,7 +1671,7 @@ final public class UcsString
         int f = 0, h = 0;
         int indexFirst = 0;
         if (length() != 0) {
-            while (isCheck) {
+            while (isCheck && (Full || Half)) {
                 //Full Empty
                 f = 0;
                 if (Full) {
@@ -1741,7 +1752,7 @@ final public class UcsString
         boolean isCheck = true;
         int f = 0, h = 0;
         if (length() != 0) {
-            while (isCheck && length() != 0) {
+            while (isCheck && length() != 0 && (Full || Half)) {
                 //Full Empty
                 f = length() - 1;
                 if (Full) {
