@@ -72,9 +72,20 @@ public abstract class AbstractApplet extends Applet {
 				}
 			}
 
-			fontsize = Integer.parseInt(getParameter("FontSize", "24"));
+			try {
+				fontsize = Integer.parseInt(getParameter("FontSize", "24"));
+			}
+			catch (NumberFormatException nfe) {
+				fontsize = 24;
+			}
 
-			int fonttype = Integer.parseInt(getParameter("FontType", "1"));
+			int fonttype;
+			try {
+				fonttype = Integer.parseInt(getParameter("FontType", "1"));
+			}
+			catch (NumberFormatException nfe) {
+				fonttype = 1;
+			}
 			switch (fonttype) {
 				case 1:
 					fontname = "細明體";
