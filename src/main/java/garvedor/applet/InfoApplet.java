@@ -92,7 +92,7 @@ public class InfoApplet
 			return "Error Can not InitIME ,因為SupportIme失敗:" + e.getMessage();
 		}
 
-		Enumeration enu = _ImeList.elements();
+		Enumeration enu = new Vector<Hashtable>(_ImeList).elements();
 		int idx =0;
 		while (enu.hasMoreElements()) {
 			Hashtable sss = (Hashtable)enu.nextElement();
@@ -100,7 +100,9 @@ public class InfoApplet
 			if(IME.Radical_Name.equals(namer)){
 				_ImeList.remove(idx);
 			}
-			idx++;
+			else {
+				idx++;
+			}
 		}
 
 		Hashtable ht = new Hashtable();
