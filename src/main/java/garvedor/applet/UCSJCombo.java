@@ -100,7 +100,7 @@ public class UCSJCombo extends UcsAbstractApplet
 		if(!this.isCorrectResource())
 			return "";
 		else
-			return (String)_value.elementAt(_list.getSelectedIndex());
+			return _list.getSelectedIndex() < 0 ? "" : (String)_value.elementAt(_list.getSelectedIndex());
 	}
 
 	public void addSelectItem(String Text)
