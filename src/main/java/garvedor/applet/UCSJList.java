@@ -98,7 +98,7 @@ public class UCSJList extends UcsAbstractApplet
 		{
 			int i = _list.getSelectedIndex();
 			if( i < 0 )
-				i = 0;
+				i = -1;
 			return i;
 		}
 	}
@@ -115,7 +115,10 @@ public class UCSJList extends UcsAbstractApplet
 			return "";
 		else
 		{
-			String s = (String)_value.elementAt(this.getSelectedIndex());
+			int i = this.getSelectedIndex();
+			if( i < 0 )
+				return "";
+			String s = (String)_value.elementAt(i);
 			return s;
 		}
 	}
