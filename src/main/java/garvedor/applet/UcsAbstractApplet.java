@@ -139,9 +139,18 @@ public abstract class UcsAbstractApplet extends JApplet {
 			}
 		}
 
-		fontsize = Integer.parseInt(getParameter("FontSize","24"));
+		try {
+			fontsize = Integer.parseInt(getParameter("FontSize","24"));
+		} catch (NumberFormatException e) {
+			fontsize = 24;
+		}
 
-		int fonttype = Integer.parseInt(getParameter("FontType","4"));
+		int fonttype;
+		try {
+			fonttype = Integer.parseInt(getParameter("FontType","4"));
+		} catch (NumberFormatException e) {
+			fonttype = 4;
+		}
 		switch(fonttype){
 			case 1:
 			    fontname = "細明體";
@@ -272,10 +281,14 @@ public abstract class UcsAbstractApplet extends JApplet {
 	}
 
 	public String getWebTAG() {
+		if(_component == null)
+			return "";
 		return _component.getUcsText().toString("UTF-32", "WebTAG");
 	}
 	
 	public String getTextUTF8() {
+		if(_component == null)
+			return "";
 		return _component.getUcsText().toString("UTF-32", "UTF8");
 	}
 	
