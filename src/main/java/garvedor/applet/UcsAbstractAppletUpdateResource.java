@@ -72,7 +72,12 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 			file.createNewFile();
 			
 			Properties propsOld = new Properties();
-			propsOld.load(new FileInputStream(file));
+			FileInputStream oldIn = new FileInputStream(file);
+			try {
+				propsOld.load(oldIn);
+			} finally {
+				oldIn.close();
+			}
 
 			GarvedorLogger.info( propsOld.toString() );
 
@@ -85,15 +90,28 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 
 			URL url = new URL(imePropertiesURL,"ime.properties");
 			DataInputStream stream = new DataInputStream(url.openStream());
-			DataOutputStream outStream = new DataOutputStream(
-					new FileOutputStream(file));
-			do {
-				outStream.writeByte(stream.readByte());
-			} while (stream.available() > 0);
-			stream.close();
-			outStream.close();
+			try {
+				DataOutputStream outStream = new DataOutputStream(
+						new FileOutputStream(file));
+				try {
+					byte[] buf = new byte[4096];
+					int n;
+					while ((n = stream.read(buf)) != -1) {
+						outStream.write(buf, 0, n);
+					}
+				} finally {
+					outStream.close();
+				}
+			} finally {
+				stream.close();
+			}
 			Properties props = new Properties();
-			props.load(new FileInputStream(file));
+			FileInputStream newIn = new FileInputStream(file);
+			try {
+				props.load(newIn);
+			} finally {
+				newIn.close();
+			}
 			int releateDateNew = Integer.parseInt(props
 					.getProperty("releaseDateNum"));
 
@@ -101,7 +119,12 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 				GarvedorLogger.info("props  same releaseDate:" + releateDateNew);
 			} else {
 				GarvedorLogger.info("update props releaseDate:" + releateDateNew);
-				downloadMBFile(props);
+				try {
+					downloadMBFile(props);
+				} catch (IOException e) {
+					file.delete();
+					throw e;
+				}
 			}
 
 			GarvedorLogger.info( props.toString() );
@@ -117,6 +140,9 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 		String[] imeList = props.getProperty("imeList").split(",");
 		for (String ime : imeList) {
 			String fileName = props.getProperty("ime." + ime + ".mb");
+			if (fileName == null) {
+				continue;
+			}
 			File file = new File(clientPath + fileName);
 			if (!isInsideClientPath(file)) {
 				GarvedorLogger.error("skip mb outside client path:" + fileName);
@@ -127,9 +153,11 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 			DataInputStream stream = new DataInputStream(url.openStream());
 			DataOutputStream outStream = new DataOutputStream(
 					new FileOutputStream(file));
-			do {
-				outStream.writeByte(stream.readByte());
-			} while (stream.available() > 0);
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = stream.read(buf)) != -1) {
+				outStream.write(buf, 0, n);
+			}
 			stream.close();
 			outStream.close();
 			GarvedorLogger.info("update mb:"+ clientPath + fileName);
