@@ -40,7 +40,7 @@ public class TextLayout
   {
     // Equal endpoints give the one-pixel caret at that offset instead of an empty rectangle.
     if(firstEndpoint == secondEndpoint)
-      return getCaretShapes(firstEndpoint)[0];
+      return getCaretShapes(Math.min(firstEndpoint, mVector.size()))[0];
     if(firstEndpoint > secondEndpoint)
     {
       int temp = firstEndpoint;
