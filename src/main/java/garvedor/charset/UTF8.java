@@ -152,12 +152,14 @@ public final class UTF8 implements Charset
     switch(Data.length)
     {
       case 1:
-	// Values below 0x7f pass through as one byte, decoded with the platform default charset.
-	if((Data[0] & 0xff) < 0x7f)
+	// Values up to 0x7f pass through as one byte, decoded with the platform default charset.
+	if((Data[0] & 0xff) <= 0x7f)
 	  return new String(Data);
 	b = Encoding2(Data);
 	break;
       case 2:
+	if(Data[0] == 0 && (Data[1] & 0xff) <= 0x7f)
+	  return new String(new byte[] { Data[1] });
 	if((Data[0] & 0xff) < 0x08)
 	  b = Encoding2(Data);
 	else
@@ -210,6 +212,8 @@ public final class UTF8 implements Charset
 	bb0.rightShift(2);
 	bb0.set(7,false);
 	bb0.set(6,false);
+	bb0.set(5,false);
+	bb0.set(4,false);
 	byte temp = bb0.toByte();
 	if(temp == 0)
 	{
