@@ -49,9 +49,9 @@ public class MappingTable{
 			map[1] = new HashMap(data_cnt);
 
 			for(int i=0; i < data_cnt; i++){
-				di.read(b_int);
+				di.readFully(b_int);
 				main_code = big_endianToLittle_endian(b_int);
-				di.read(b_short);
+				di.readFully(b_short);
 				map_code = big_endianToLittle_endian(b_short);
 				map[0].put(Integer.toString(main_code,16).toUpperCase(), Integer.toString(map_code,16).toUpperCase());
 				map[1].put(Integer.toString(map_code,16).toUpperCase(), Integer.toString(main_code,16).toUpperCase());
@@ -80,13 +80,13 @@ public class MappingTable{
 		while(itr.hasNext()){
 			big5U = (String) itr.next();
 			if (CheckCode.checkCode(big5U.charAt(0)) == CheckCode.TYPE_BIG5E){
-				cns = (String) (CNSU_map.get(big5U_map.get(big5U)));
+				cns = (String) (big5U_map.get(big5U));
 				if(big5E_map.get(big5U) == null){
 					CNSE_map.put(cns, big5U);
 					big5E_map.put(big5U, cns);
 				}
 				CNSU_map.remove(cns);
-				big5U_map.remove(big5U);
+				itr.remove();
 			}
 		}
 	}
