@@ -31,7 +31,7 @@ public class MyLog
 	private static final String getCurrDateTime()
 	{
 		//ss为秒, SSS为毫秒
-		SimpleDateFormat sdFormat = new SimpleDateFormat( "[yyyy/MM/dd hh:mm:ss SSS]" ); //格式化输出
+		SimpleDateFormat sdFormat = new SimpleDateFormat( "[yyyy/MM/dd HH:mm:ss SSS]" ); //格式化输出
 
 		String s = sdFormat.format( new Date() ); //获取时间戳,并进行时间转化;
 
