@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 
 public class MyOutputTextFile
 {
@@ -25,25 +26,26 @@ public class MyOutputTextFile
 
 	public final void close()
 	{
-		try
-		{
-			//釋放资源
-			if( null != _bw ){
-				_bw.close();
-				_bw = null;
-			}
-
-			if( null != _osw ){
-				_osw.close();
-				_osw = null;
-			}
-
-			if( null != _fos ){
-				_fos.close();
-				_fos = null;
-			}
+		IOException err = null;
+		//釋放资源
+		if( null != _bw ){
+			try { _bw.close(); } catch( IOException ex ){ err = ex; }
+			_bw = null;
 		}
-		catch( Exception ex ){}
+
+		if( null != _osw ){
+			try { _osw.close(); } catch( IOException ex ){ if( null == err ) err = ex; }
+			_osw = null;
+		}
+
+		if( null != _fos ){
+			try { _fos.close(); } catch( IOException ex ){ if( null == err ) err = ex; }
+			_fos = null;
+		}
+
+		if( null != err ){
+			throw new UncheckedIOException( err );
+		}
 	}
 
 	public final void write( char [] buf, int offset, int len ) throws IOException
