@@ -108,6 +108,14 @@ public class testMain
 		{
 			writeErrorLog("loadTestFile2ByteArray e=" + e.getMessage());
 		}
+		finally
+		{
+			if (null!=f)
+			{
+				f.close();
+				f=null;
+			}
+		}
 		return buf;
 	}//loadTestFile2ByteArray
 		
