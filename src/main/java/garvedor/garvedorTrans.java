@@ -361,8 +361,16 @@ public class garvedorTrans
 		boolean us= false ;
 		try {
 			FileOutputStream output = new FileOutputStream(FileOutPath);
-			DataInputStream input = new DataInputStream(infile.getInputStream());
-				us = ISO2022Trans(input,encodeType,output);
+			try {
+				DataInputStream input = new DataInputStream(infile.getInputStream());
+				try {
+					us = ISO2022Trans(input,encodeType,output);
+				} finally {
+					input.close();
+				}
+			} finally {
+				output.close();
+			}
 		} catch (IOException e) {
 			System.out.println(e);
 		}
@@ -383,9 +391,17 @@ public class garvedorTrans
         boolean us= false ;
         try {
             FileOutputStream output = new FileOutputStream(FileOutPath);
-            DataInputStream input = new DataInputStream(infile.getInputStream());
-                Global.InitHNCUCS32Table();
-                us = NHCTrans(input,encodeType,output);
+            try {
+                DataInputStream input = new DataInputStream(infile.getInputStream());
+                try {
+                    Global.InitHNCUCS32Table();
+                    us = NHCTrans(input,encodeType,output);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                output.close();
+            }
         } catch (IOException e) {
             System.out.println(e);
         }
@@ -494,7 +510,7 @@ public class garvedorTrans
 
 						if(!isReadNext){	
 							if (isAsciiCode) {
-								dos.write(new byte[]{(byte)byteData});
+								dos.write(String.valueOf((char)byteData).getBytes(getCharsetName(Encoding_type)));
 							}
 							else{
 								if(!isAsciiCode) {
@@ -517,6 +533,7 @@ public class garvedorTrans
 					}
 			}catch(Exception e){
 				System.err.println(e);
+				return false;
 			}
 			return true;
 	}
@@ -634,7 +651,9 @@ public class garvedorTrans
 
 						if(!isReadNext)
 						{
-							if (isAsciiCode) {
+							if (isAsciiCode && Global.NHCUCS32Map.get(MathTools.byteToHex((byte)byteData).toUpperCase()) == null) {
+								System.out.println("NHC trans: no row for " + MathTools.byteToHex((byte)byteData));
+							} else if (isAsciiCode) {
 								byte[] ascii=MathTools.hexToBytes((String)Global.NHCUCS32Map.get(MathTools.byteToHex((byte)byteData).toUpperCase()));
 							    dos.write(new UcsChar(ascii).getUcsCharExport().toString("UTF-32",Encoding_type).getBytes(getCharsetName(Encoding_type)));
 							}
@@ -658,6 +677,7 @@ public class garvedorTrans
 					}
 			}catch(Exception e){
 				System.err.println("NHC err exception is :" + e.getMessage()) ;
+				return false;
 			}
 		return true;
 	}
