@@ -222,7 +222,7 @@ public abstract class AbstractIme {
     String s="";
     String key=null,value=null;
     StringBuffer sb=new StringBuffer();
-    InputStream is;
+    InputStream is=null;
 
     byte[] b=new byte[1];
     byte[] space=" ".getBytes();
@@ -285,6 +285,16 @@ public abstract class AbstractIme {
     }
     catch(Exception ee){
       GarvedorLogger.error(ee.getMessage()+" LoadCacheTable()");
+    }
+    finally{
+      if (is!=null){
+        try{
+          is.close();
+        }
+        catch(Exception ce){
+          GarvedorLogger.error(ce.getMessage()+" LoadCacheTable()");
+        }
+      }
     }
   }
 
