@@ -147,7 +147,7 @@ public abstract class AbstractImeLocal {
     String s="";
     String key=null,value=null;
     StringBuffer sb=new StringBuffer();
-    InputStream is;
+    InputStream is=null;
 
     byte[] b=new byte[1];
     byte[] space=" ".getBytes();
@@ -210,6 +210,11 @@ public abstract class AbstractImeLocal {
     }
     catch(Exception ee){
       GarvedorLogger.error(ee.getMessage()+" LoadCacheTable()");
+    }
+    finally{
+      if (is!=null){
+        try{ is.close(); } catch(Exception ce){}
+      }
     }
   }
 }
