@@ -179,9 +179,9 @@ public class ImePanelUcs extends JWindow implements KeyListener {
 			if (_candidate.length() == 0) return;
 			ClearLine(false, false);
 			if (dir == 0) {
-				_line_index -= 18;
+				_line_index = _line_bindex - 9;
 				if (_line_index == -9) {
-					_line_index = _candidate.length()-_candidate.length() % 9;
+					_line_index = (_candidate.length() - 1) / 9 * 9;
 				} else {
 					if (_line_index < 0){
 						_line_index = 0;
@@ -354,7 +354,7 @@ public class ImePanelUcs extends JWindow implements KeyListener {
 
 				case 35:
 					if (_candidate.length() > 10) {
-						_line_index = 9;
+						_line_bindex = 0;
 						ShowWords(0);
 					} else index=0;
 					break;
