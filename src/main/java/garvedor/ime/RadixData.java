@@ -136,6 +136,8 @@ public class RadixData {
 		}catch (Exception e){
 			System.err.println(e);
 			e.printStackTrace();
+		} finally {
+			try { _input.close(); } catch (Exception e) { }
 		}
 		return radix;
 	}
