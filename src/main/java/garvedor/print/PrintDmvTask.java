@@ -90,67 +90,67 @@ public class PrintDmvTask implements PrintTask
 		}
 	}
 	
-	public static String Plate = null;
+	public String Plate = null;
 	public void SetPlate(String plate)
 	{
 		Plate = plate;
 	}
-	public static CnsString Name=null;
+	public CnsString Name=null;
 	public void SetName(CnsString name)
 	{
 		Name = name;
 	}
-	public static CnsString Address=null;
+	public CnsString Address=null;
 	public void SetAddress(CnsString address)
 	{
 		Address = address;
 	}
-	public static CnsString AddressMod=null;
+	public CnsString AddressMod=null;
 	public void SetAddressMod(CnsString address)
 	{
 		AddressMod = address;
 	}
-	public static CnsString Make=null;
+	public CnsString Make=null;
 	public void SetMake(CnsString make)
 	{
 		Make = make;
 	}
-	public static String Vin = null;
+	public String Vin = null;
 	public void SetVin(String vin)
 	{
 		Vin = vin;
 	}
-	public static CnsString Color = null;
+	public CnsString Color = null;
 	public void SetColor(CnsString color)
 	{
 		Color = color;
 	}
-	public static String CC = null;
+	public String CC = null;
 	public void SetCC(String cc)
 	{
 		CC = cc;
 	}
-	public static String IDate = null;
+	public String IDate = null;
 	public void SetIDate(String idate)
 	{
 		IDate = idate;
 	}
-	public static String MDate = null;
+	public String MDate = null;
 	public void SetMDate(String mdate)
 	{
 		MDate = mdate;
 	}
-	public static String RDate = null;
+	public String RDate = null;
 	public void SetRDate(String rdate)
 	{
 		RDate = rdate;
 	}
-	public static String VDate = null;
+	public String VDate = null;
 	public void SetVDate(String vdate)
 	{
 		VDate = vdate;
 	}
-	public static String AuthNo = null;
+	public String AuthNo = null;
 	public void SetAuthNo(String authno)
 	{
 		AuthNo = authno;
