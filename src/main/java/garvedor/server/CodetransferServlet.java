@@ -90,12 +90,13 @@ public class CodetransferServlet extends GarvedorServlet {
 			byte[] c1 = new byte[1];
 			byte[] cns = new byte[6];
 			byte[] ucs = new byte[4];
+			FileInputStream fr = null;
 			try
 			{
 				String path = InitSetup.getTblPath("default.CNS_UCS_EXP");
 				if (path != null)
 				{
-					FileInputStream fr = new FileInputStream (path);
+					fr = new FileInputStream (path);
 					while (fr.available() >= 11)
 					{
 						int i=0;
@@ -128,6 +129,15 @@ public class CodetransferServlet extends GarvedorServlet {
 			{
 				GarvedorLogger.error("CodetransferServlet : " + e.getMessage());
 				if ( Global.IsDebug ) e.printStackTrace();
+			}
+			finally
+			{
+				try
+				{
+					if (fr != null)
+						fr.close();
+				}
+				catch (Exception eee) {}
 			}
 		}
 		
