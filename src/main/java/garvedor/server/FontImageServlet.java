@@ -71,7 +71,7 @@ public class FontImageServlet extends GarvedorServlet {
 		
 		if(GetImg.equalsIgnoreCase("true")){
 			javax.servlet.ServletOutputStream sout = null;
-			response.setContentType("MIME");
+			response.setContentType("image/png");
 			try
 			{
 				sout = response.getOutputStream();
@@ -216,7 +216,7 @@ public class FontImageServlet extends GarvedorServlet {
 	}
 	
 	private byte[] getFontDataByUTF32Hex(String utf32Hex,String Family) {
-		if (utf32Hex == null)
+		if (utf32Hex == null || !utf32Hex.matches("[0-9a-fA-F]+"))
 			return null;
 		
 		String pngPath = "";
