@@ -40,7 +40,7 @@ public class InitSetup {
         int version;
         String db_count = "";
         String ver = (String) map.get("Global.Version");
-        if (!ver.equals("4")) {
+        if (!"4".equals(ver)) {
             db_count = (String) map.get("db_Count");
             if (db_count != null && db_count.length() > 0) {
                 version = 2;
@@ -146,7 +146,12 @@ public class InitSetup {
                 propFile = curDir + File.separator + propFile;
             }
             GarvedorLogger.info(propFile);
-            p.load(new FileInputStream(propFile));
+            FileInputStream in = new FileInputStream(propFile);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
             Enumeration en = p.propertyNames();
             while (en.hasMoreElements()) {
                 String key = (String) en.nextElement();
