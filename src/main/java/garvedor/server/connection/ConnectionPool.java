@@ -118,7 +118,7 @@ public class ConnectionPool {
             GarvedorLogger.error("ConnectionPool：getConnection：Exception."
                                + e.getMessage());
             
-            if(e.getMessage().indexOf("Communications link failure") > -1) {
+            if(e.getMessage() != null && e.getMessage().indexOf("Communications link failure") > -1) {
                 this.isJDBCLinkFailure = true;
             }
 
@@ -178,7 +178,8 @@ public class ConnectionPool {
             }
             finally
             {
-                this._inUse.addElement(conn);
+                if (conn != null)
+                    this._inUse.addElement(conn);
             }
         }
         else
@@ -195,7 +196,7 @@ public class ConnectionPool {
                 long now = System.currentTimeMillis();
                 long bTime = now - this._update;
                 // 一分钟内多次 拿取连接
-                if (bTime < 60000)
+                if (bTime < 60000 && conn != null)
                 {
                     this._inUse.addElement(conn);
                 }
@@ -226,6 +227,7 @@ public class ConnectionPool {
         
         this._unUsed.clear();
         this._inUse.clear();
+        this.isJDBCLinkFailure = false;
         
         for (i = 0; i < this._size; i++)
         {
