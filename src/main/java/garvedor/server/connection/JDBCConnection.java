@@ -30,6 +30,26 @@ public class JDBCConnection
         return "`" + String.valueOf(name).replace("`", "``") + "`";
     }
     
+    private static void closeQuietly(ResultSet rs, Statement st)
+    {
+        try
+        {
+            if (rs != null)
+                rs.close();
+        }
+        catch (Exception e)
+        {
+        }
+        try
+        {
+            if (st != null)
+                st.close();
+        }
+        catch (Exception e)
+        {
+        }
+    }
+    
     private static ResultSet runQuery(Connection conn, String query, String param) throws Exception
     {
         if (param == null)
@@ -171,10 +191,10 @@ public class JDBCConnection
         String query = "Select `name`,`displayname`,`id`,`kb_id`,`show_index`,`tb_name`,`trigger` from `t_cns_ime_master`"
                        + " order by `show_index`";
         
+        Statement st = null;
+        ResultSet rs = null;
         try
         {
-            Statement st = null;
-            ResultSet rs = null;
             boolean flag = true;
             int count = 0;
                 
@@ -188,11 +208,13 @@ public class JDBCConnection
                 }
                 catch (Exception e)
                 {
+                    closeQuietly(rs, st);
                     resetPool("ime_db");
                     conn = null;
                     conn = getConnection("ime_db");
                     st = conn.createStatement();
                     rs = st.executeQuery(query);
+                    flag = false;
                 }
                 count++;
             }
@@ -224,6 +246,7 @@ public class JDBCConnection
         }
         finally
         {
+            closeQuietly(rs, st);
             releaseConnection("ime_db", conn);
         }
         
@@ -238,13 +261,13 @@ public class JDBCConnection
     public static Vector queryRadix(String CnsHex8, String Database, String TableName, String ContentName)
     {
         Vector r = new Vector();
-        Connection conn = getConnection(Database);
         
         String page = Integer.toString(Integer.parseInt(CnsHex8.substring(0, 4), 16));
         String code = Integer.toString(Integer.parseInt(CnsHex8.substring(4, 8), 16));
         String command = "Select `page_n`,`number`," + quoteIdentifier(ContentName) + " From " + quoteIdentifier(TableName) + " where `page_n`='" + page + "' and `number`='" + code + "";
         
         command += "' order by `page_n`,`number`";
+        Connection conn = getConnection(Database);
         
         if (conn != null)
         {
@@ -267,11 +290,12 @@ public class JDBCConnection
                     }
                     catch (Exception e)
                     {
-                        resetPool("ime_db");
+                        resetPool(Database);
                         conn = null;
-                        conn = getConnection("ime_db");
+                        conn = getConnection(Database);
                         st = conn.createStatement();
                         rs = st.executeQuery(command);
+                        flag = false;
                     }
                     count++;
                 }
@@ -286,7 +310,7 @@ public class JDBCConnection
                     }
                 }
                 
-                rs.close();
+                st.close();
             }
             catch(Exception e)
             {
@@ -347,6 +371,7 @@ public class JDBCConnection
                         conn = null;
                         conn = getConnection(Database);
                         rs = runQuery(conn, query, radix);
+                        flag = false;
                     }
                 }
                 
@@ -385,7 +410,7 @@ public class JDBCConnection
                     }
                 }
                 
-                rs.close();
+                rs.getStatement().close();
             }
             catch(Exception e)
             {
@@ -437,6 +462,7 @@ public class JDBCConnection
                         conn = getConnection("ime_db");
                         st = conn.createStatement();
                         rs = st.executeQuery(query);
+                        flag = false;
                     }
                     count++;
                 }
@@ -447,7 +473,7 @@ public class JDBCConnection
                     r.put(rs.getString("kb_key"), root);
                 }
                 
-                rs.close();
+                st.close();
             }
             catch(Exception e)
             {
@@ -499,6 +525,7 @@ public class JDBCConnection
                         conn = getConnection("ime_db");
                         st = conn.createStatement();
                         rs = st.executeQuery(query);
+                        flag = false;
                     }
                     count++;
                 }
@@ -508,7 +535,7 @@ public class JDBCConnection
                     r += rs.getString("send_key");
                 }
                 
-                rs.close();
+                st.close();
             }
             catch(Exception e)
             {
@@ -584,6 +611,7 @@ public class JDBCConnection
                         conn = null;
                         conn = getConnection("cns_db");
                         rs = runQuery(conn, query, ucsCode);
+                        flag = false;
                     }
                     count++;
                 }
@@ -639,7 +667,7 @@ public class JDBCConnection
                         r.append(ucs.substring(0, 2));
                     }
                 }
-                rs.close();
+                rs.getStatement().close();
             }
             catch (Exception e)
             {
