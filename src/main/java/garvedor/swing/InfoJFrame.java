@@ -95,7 +95,7 @@ public class InfoJFrame extends JFrame {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(utf16Bytes, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(utf16Bytes, "UTF-16BE"));
 			aaa += "   16LE:" + new String(utf16Bytes, "UTF-16LE") + " 16BE:"
-					+ new String(utf16Bytes, "UTF-16BE") + "  u2:" + "\u20001";
+					+ new String(utf16Bytes, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -221,15 +221,16 @@ public class InfoJFrame extends JFrame {
 			return "Error Can not InitIME ,因為SupportIme失敗:" + e.getMessage();
 		}
 
-		Enumeration enu = this._ImeList.elements();
+		Enumeration enu = new Vector<Hashtable>(this._ImeList).elements();
 		int idx = 0;
 		while (enu.hasMoreElements()) {
 			Hashtable sss = (Hashtable) enu.nextElement();
 			String namer = (String) sss.get("name");
 			if (IME.Radical_Name.equals(namer)) {
 				_ImeList.remove(idx);
+			} else {
+				idx++;
 			}
-			idx++;
 		}
 		// add English
 		Hashtable ht = new Hashtable();
@@ -440,7 +441,7 @@ public class InfoJFrame extends JFrame {
 		for (int i = fontFamilies.length; i > 0; i--) {
 			info += "," + fontFamilies[i - 1];
 		}
-		info += fontFamilies + "[/LocalFont List]" + "\n";
+		info += "[/LocalFont List]" + "\n";
 
 		return info;
 	}
