@@ -61,6 +61,7 @@ public class InfoJTextArea extends JTextArea {
 	private boolean _system_ime = true;
 
 	public void enableInputMethods(boolean system_ime) {
+		_system_ime = system_ime;
 		super.enableInputMethods(system_ime);
 	}
 
