@@ -67,6 +67,7 @@ public class TestJTextArea extends JTextArea {
     private boolean _system_ime = true;
 
     public void enableInputMethods(boolean b) {
+        _system_ime = b;
         super.enableInputMethods(b);
     }
 
