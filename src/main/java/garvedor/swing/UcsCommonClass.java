@@ -286,7 +286,9 @@ class UcsCommonClass {
         int p1 = Math.max(caret.getDot(), caret.getMark());
 
         try {
-            copy();
+            if (doc instanceof UcsDocument) {
+                copySelection((UcsDocument) doc);
+            }
             doc.remove(p0, p1 - p0);
         } catch (Exception e) {
             GarvedorLogger.error("Common Class:cut()發生錯誤");
@@ -304,21 +306,25 @@ class UcsCommonClass {
             UcsDocument cdoc = (UcsDocument) doc;
 
             try {
-                UcsString s = cdoc.getSelectedText(false);
-                if (s.length() > 0) {
-                    GarvedorLogger.info("copy:("+getUcsParam().getCodeType()+","+getUcsParam().getEncodingType()+"):");
-                    GarvedorLogger.info(s.toString(getUcsParam().getCodeType(), getUcsParam().getEncodingType()));
-                    StringSelection ss =
-                            new StringSelection(s.toString(getUcsParam().getCodeType(), getUcsParam().getEncodingType()));
-
-                    component.getToolkit().getSystemClipboard().setContents(ss, cdoc);
-                }
+                copySelection(cdoc);
             } catch (Exception e) {
                 GarvedorLogger.error("Common Class:copy()發生錯誤");
                 if( Global.IsDebug )
                     e.printStackTrace();
             }
 
+        }
+    }
+
+    private void copySelection(UcsDocument cdoc) throws Exception {
+        UcsString s = cdoc.getSelectedText(false);
+        if (s.length() > 0) {
+            GarvedorLogger.info("copy:("+getUcsParam().getCodeType()+","+getUcsParam().getEncodingType()+"):");
+            GarvedorLogger.info(s.toString(getUcsParam().getCodeType(), getUcsParam().getEncodingType()));
+            StringSelection ss =
+                    new StringSelection(s.toString(getUcsParam().getCodeType(), getUcsParam().getEncodingType()));
+
+            component.getToolkit().getSystemClipboard().setContents(ss, cdoc);
         }
     }
 
@@ -351,6 +357,9 @@ class UcsCommonClass {
                 cdoc.insertUcsString(p0, cs, null);
 
             } catch (Exception e) {
+                GarvedorLogger.error("Common Class:paste()發生錯誤");
+                if( Global.IsDebug )
+                    e.printStackTrace();
             }
         }
     }
