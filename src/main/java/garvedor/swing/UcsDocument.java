@@ -369,7 +369,7 @@ public class UcsDocument extends AbstractDocument implements
 		boolean isFilterASCII = filterASCII instanceof Boolean && filterASCII.equals(Boolean.TRUE);
 		boolean isFilterEUC = filterEUC instanceof Boolean && filterEUC.equals(Boolean.TRUE);
 		boolean isFilterTab = filterTAB instanceof Boolean && filterTAB.equals(Boolean.TRUE);
-		boolean isGarvedorFont = getParentComponent().getFont().getFamily().indexOf("文鼎") >=0;
+		boolean isGarvedorFont = getParentComponent() != null && getParentComponent().getFont().getFamily().indexOf("文鼎") >=0;
 		boolean isFilterUserDefineCode = filterUserDefineCode instanceof Boolean && filterUserDefineCode.equals(Boolean.TRUE);
 		
 		
@@ -445,6 +445,9 @@ public class UcsDocument extends AbstractDocument implements
 		// get foreground color
 		Color c = (getParentComponent()==null ? Color.BLACK : getParentComponent().getForeground());
 
+		// get font
+		Font font = (getParentComponent()==null ? new Font("Dialog", Font.PLAIN, size) : getParentComponent().getFont());
+
 		// initiate attribute set
 		SimpleAttributeSet as = new SimpleAttributeSet();
 
@@ -488,14 +491,14 @@ public class UcsDocument extends AbstractDocument implements
 			/*
 			 * fonts can't be displayed
 			 */
-			System.out.println("Byte Array Value : " + MathTools.bytesToHex(bytes) );
-			System.out.println("UCsDoc->Test Font Can Display, isFilterUserDefineCode="+isFilterUserDefineCode +", str="+str);
+			System.out.println("Byte Array Value : " + bytes.length + " bytes");
+			System.out.println("UCsDoc->Test Font Can Display, isFilterUserDefineCode="+isFilterUserDefineCode);
 			/*
 			 * can not be displayed:
 			 * 1 filter user defined code is on and the code is in the private area
 			 * 2 the font can not display the character
 			 */
-			if (fontCanNotDisplay(_edit.getFont(), isFilterUserDefineCode, bs1, str)) {
+			if (fontCanNotDisplay(font, isFilterUserDefineCode, bs1, str)) {
 				if(getParentComponent() instanceof JPasswordField){
 				// the echo character only, as for CNS: the glyph image would show the character
 				as.addAttribute("Char", ch);
@@ -507,7 +510,7 @@ public class UcsDocument extends AbstractDocument implements
 				
 				System.out.println("UscDoc->InsertUcsChar call getFontImage");
 
-				Image c_img = ch.getFontImage( _edit.getFont().getFamily(),size,size,c,16);
+				Image c_img = ch.getFontImage( font.getFamily(),size,size,c,16);
 
 				/*
 				 * exists image
@@ -518,7 +521,7 @@ public class UcsDocument extends AbstractDocument implements
 					 */
 					UcsCharFontImage ucsCharFontImage = new UcsCharFontImage();
 					as = ucsCharFontImage.simpleAttributeSetAddImage(as,
-							c_img, size, getParentComponent().getFont().getFamily());
+							c_img, size, font.getFamily());
 					str = "\ufffc";
 
 				} else {
@@ -553,12 +556,12 @@ public class UcsDocument extends AbstractDocument implements
 			
 			Image c_img_1 ;
 
-			c_img_1=ch.getFontImage( _edit.getFont().getFamily(),size,size,c,16);
+			c_img_1=ch.getFontImage( font.getFamily(),size,size,c,16);
 			
 			if (c_img_1 != null) {
 				UcsCharFontImage ucsCharFontImage = new UcsCharFontImage();
 				as = ucsCharFontImage.simpleAttributeSetAddImage(as, c_img_1,
-						size, getParentComponent().getFont().getFamily());
+						size, font.getFamily());
 				str = "\ufffc";
 			} else {
 				str = Global.ReplaceCharacter.toString();
@@ -689,7 +692,7 @@ public class UcsDocument extends AbstractDocument implements
 			int ib = s.length();
 			for (int i = 0; i < ib; i++) {
 				UcsChar ch = (UcsChar) s.charAt(i);
-				int bs1= Integer.parseInt("00"+MathTools.byteToHex(ch.getData()[1]),16);
+				int bs1= ch.getData().length < 2 ? 0 : Integer.parseInt("00"+MathTools.byteToHex(ch.getData()[1]),16);
 				if (bs1>=0xe0&&bs1<=0xfe) {
 					ch = Global.ReplaceUcsCharacter;
 					s.replace(i, ch);
@@ -702,10 +705,19 @@ public class UcsDocument extends AbstractDocument implements
 		int i = 0;
 		while (e.hasMoreElements()) {
 
+			Object prev = attributeAt(offs + i);
+
 			// insert the UcsChar in UcsTextField
 			insertUcsChar(offs + i, (UcsChar) e.nextElement(), attr);
-			i++;
+			// advance only when a character was put at this offset
+			if (attributeAt(offs + i) != prev) {
+				i++;
+			}
 		}
+	}
+
+	private Object attributeAt(int pos) {
+		return (pos >= 0 && pos < _text_attributes.size()) ? _text_attributes.elementAt(pos) : null;
 	}
 	
 	/**
@@ -831,7 +843,7 @@ public class UcsDocument extends AbstractDocument implements
 		int offset = chng.getOffset();
 		int length = chng.getLength();
 
-		GarvedorLogger.info("length:"+length+" offset:"+offset+" str:"+((UcsChar)attr.getAttribute("Char")).toString()+" ch_bytes:",((UcsChar)attr.getAttribute("Char")).getCode());
+		GarvedorLogger.info("length:"+length+" offset:"+offset);
 
 		// insert attribute
 		_text_attributes.insertElementAt(attr, offset);
@@ -1036,7 +1048,7 @@ public class UcsDocument extends AbstractDocument implements
 				GarvedorLogger.info(e1.getMessage());
 			}
 			
-			old = (BranchElement)Parent.getElement(index);
+			old = (e instanceof BranchElement) ? (BranchElement) e : null;
 			
 			end = e.getEndOffset();
             if (end >= EndOffset) {
