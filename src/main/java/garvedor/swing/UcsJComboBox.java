@@ -76,6 +76,7 @@ public class UcsJComboBox extends JComboBox implements UcsSwingManageInterface
 
         if(ib == 0) {
             super.setModel(model);
+            _model = model;
             return;
         }
         
@@ -107,6 +108,7 @@ public class UcsJComboBox extends JComboBox implements UcsSwingManageInterface
 
         if(ib == 0) {
             super.setModel(model);
+            _model = model;
             return;
         }
         
@@ -142,12 +144,12 @@ public class UcsJComboBox extends JComboBox implements UcsSwingManageInterface
     
     /** 取得所選編號 */
     public int getSelectedIndex(){
-    	int i = 0;
+    	int i = -1;
         UcsJList list = ((UcsComboBoxUI)getUI()).getList();
         if(list != null)
             i = list.getSelectedIndex();
         if(i == -1)
-            i = 0;
+            i = super.getSelectedIndex();
         return i;
     }
     
