@@ -159,6 +159,7 @@ public class UcsJPasswordField extends JPasswordField
     private boolean _system_ime = true;
     public void enableInputMethods(boolean enable) {
         super.enableInputMethods(enable);
+        _system_ime = enable;
     }
 
     public void setFont(Font f){
