@@ -251,8 +251,8 @@ public class UcsJTable extends JTable implements UcsSwingManageInterface
 		}
 		TableModel data = new DefaultTableModel(cellData, headers);
 
-		_data = model;
 		setModel(data,"UTF-32","UTF16LE");
+		_data = model;
 	}
 	public TableModel getModel()
 	{
@@ -340,6 +340,7 @@ public class UcsJTable extends JTable implements UcsSwingManageInterface
 					""};
 				JTable temp = new JTable(rowData, columnNames);
 				_data = temp.getModel();
+				super.setColumnModel(temp.getColumnModel());
 				setToolTipText(LoggerMessage.E503.getClientDesc());
 				setEnabled(false);
 			}
