@@ -75,6 +75,7 @@ public void actionPerformed(ActionEvent e) {
 	public Component getTableCellEditorComponent(JTable table,
 		Object value, boolean isSelected, int row, int column) {
 		GarvedorLogger.info("Editor U103 ");
+		textField.removeActionListener(this);
 		cellValue = value;
 		if (cellValue instanceof UcsString)
 		{
@@ -113,10 +114,11 @@ public void actionPerformed(ActionEvent e) {
 		else
 		{
 			GarvedorLogger.info("Editor U1034 ");
-			textField.setText((String)cellValue);
+			textField.setText(cellValue == null ? null : String.valueOf(cellValue));
 			textField.setFont(table.getFont());
 		}
         GarvedorLogger.info("Editor U104 ");
+		textField.removeActionListener(this);
 		textField.addActionListener(this);
 		dialog.setVisible(true);
 
