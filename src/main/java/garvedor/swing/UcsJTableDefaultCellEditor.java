@@ -19,7 +19,11 @@ public class UcsJTableDefaultCellEditor extends DefaultCellEditor
 	public Component getTableCellEditorComponent (JTable table, Object value, boolean isSelected, int row, int column)
 	{
 		UcsJTextField editor = (UcsJTextField) super.getTableCellEditorComponent(table, value, isSelected, row, column);
-		if (value != null)
+		if (value instanceof UcsString)
+		{
+			editor.setUcsText((UcsString)value);
+		}
+		else if (value != null)
 		{
 			String str=(String)value;
 			editor.setUcsText(new UcsString(str));
