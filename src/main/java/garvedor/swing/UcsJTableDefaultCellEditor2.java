@@ -25,8 +25,8 @@ public class UcsJTableDefaultCellEditor2 extends DefaultCellEditor
 
   if (value != null)
   {
-   String str=(String)value;
-   editor.setUcsText(new UcsString(str));
+   String str=value.toString();
+   editor.setUcsText(value instanceof UcsString ? (UcsString)value : new UcsString(str));
 
    try{
     GarvedorLogger.info("CE101 UTF-32:"+str,str.getBytes("UTF-32"));
