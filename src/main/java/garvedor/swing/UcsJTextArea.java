@@ -296,6 +296,7 @@ public class UcsJTextArea extends JTextArea implements ImeListenerUcs, UcsTextSw
 	 */
 	public void enableInputMethods(boolean enable)
 	{
+		_system_ime = enable;
 		super.enableInputMethods(enable);
 	}
 
