@@ -84,7 +84,7 @@ ImeListenerUcs,
 
 
 	public UcsJTextField(Document doc, String text, int columns) {
-		super(doc,text,columns);
+		super(doc,null,columns);
 		init(false);
 		if(doc instanceof UcsDocument) 	
 			setText(text);
@@ -168,6 +168,7 @@ ImeListenerUcs,
 	@Override
 	public void enableInputMethods(boolean enable){
 		super.enableInputMethods(enable);
+		_system_ime = enable;
 	}
 
 	/*
