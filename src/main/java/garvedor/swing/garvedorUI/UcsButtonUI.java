@@ -23,7 +23,7 @@ import javax.swing.plaf.basic.BasicButtonUI;
  */
 public class UcsButtonUI extends BasicButtonUI {
 
-	private static final BasicButtonUI buttonUI = new BasicButtonUI();
+	private static final BasicButtonUI buttonUI = new UcsButtonUI();
 	private static Rectangle viewRect = new Rectangle();
 	private static Rectangle textRect = new Rectangle();
 	private static Rectangle iconRect = new Rectangle();
