@@ -24,7 +24,7 @@ public class Big5HexTokenizer implements Enumeration
 		{
 			String hex = _source.substring(_index , _index + 2);
 			byte b = MathTools.hexToByte(hex);
-			if ((b < 0x80) && (b > 0x20))
+			if ((b >= 0) || (_index + 4 > _bound))
 			{
 				r = hex;	
 				_index += 2;
