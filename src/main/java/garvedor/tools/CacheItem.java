@@ -21,7 +21,10 @@ public class CacheItem
 		for(int i = 0 ; i < ib ; i++)
 		{
 			TimeStamp ts = (TimeStamp)_count.elementAt(i);
-			r = r + (double)ts._access_times / (now.get(Calendar.DAY_OF_YEAR) - ts._time.get(Calendar.DAY_OF_YEAR));
+			int days = now.get(Calendar.DAY_OF_YEAR) - ts._time.get(Calendar.DAY_OF_YEAR);
+			for (Calendar c = (Calendar)ts._time.clone(); c.get(Calendar.YEAR) < now.get(Calendar.YEAR); c.add(Calendar.YEAR, 1))
+				days += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+			r = r + (double)ts._access_times / Math.max(1, days);
 		}
 		return r;
 	}
@@ -58,7 +61,7 @@ public class CacheItem
 		}
 		public boolean equal(Calendar c)
 		{
-			return (_time.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR));
+			return (_time.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR) && _time.get(Calendar.YEAR) == c.get(Calendar.YEAR));
 		}
 	}
 }
