@@ -25,7 +25,7 @@ public class CnsToPng {
         Image image = Global.getServer().getFontImage(cc.toString("EUC", "HEX"), "Dialog", size, size, 4);
         String filename = cc.toString("EUC", "HEX") + size + FrontColor.substring(1) + BackgroundColor.substring(1) + ".png";
         filename = filename.toUpperCase();
-        ImageTools.Image2PNG(image, fc, bc, path + "png\\Template\\" + filename);
+        ImageTools.Image2PNG(image, fc, bc, path + "png" + File.separator + "Template" + File.separator + filename);
         r.append("<img align=\"absmiddle\" width=\"");
         r.append(size);
         r.append("\" height=\"");
@@ -37,7 +37,7 @@ public class CnsToPng {
         r.append(c);
       }
     }
-    return r.toString().toLowerCase();
+    return r.toString();
   }
 
   public static boolean findPNG(String euc) {
@@ -57,7 +57,7 @@ public class CnsToPng {
       pngPath = defaultPath + temp;
       f = new File(pngPath);
       if (!f.exists()) {
-        euc = euc.toLowerCase();
+        euc = euc.toUpperCase();
         temp = euc.substring(2, 3) + Integer.parseInt(euc.substring(3, 4), 16) + File.separator + euc + ".png";
         pngPath = defaultPath + temp;
         f = new File(pngPath);
@@ -253,6 +253,6 @@ public class CnsToPng {
       } else
         r.append(c);
     }
-    return r.toString().toLowerCase();
+    return r.toString();
   }
 }
