@@ -68,6 +68,7 @@ public class CreateTBL {
 					e.printStackTrace();
 				}
 			}
+			br.close();
 			FWriterUCS32toCNS3.close();
 		} catch (FileNotFoundException e1) {
 			System.err.println("Error: " + e1);
@@ -209,6 +210,7 @@ public class CreateTBL {
 					e.printStackTrace();
 				}
 			}
+			br.close();
 			System.out.println("Create Image End");
 		} catch (FileNotFoundException e1) {
 			System.err.println("Error: " + e1);
@@ -263,6 +265,7 @@ public class CreateTBL {
 					e.printStackTrace();	
 				}
 			}
+			br.close();
 			System.out.println("Create Image End");
 		} catch (FileNotFoundException e1) {
 			System.err.println("Error: " + e1);
@@ -360,6 +363,7 @@ public class CreateTBL {
 					e.printStackTrace();
 				}
 			}
+			br.close();
 			System.out.println("End");
 		} catch (FileNotFoundException e1) {
 			System.err.println("Error: " + e1);
@@ -392,10 +396,13 @@ public class CreateTBL {
 			step = "before fs = new FileImageOutputStream(file);";
 			fs = new FileImageOutputStream(file);
 			step = "after fs = new FileImageOutputStream(file);";
-			writer.setOutput(fs);
-			writer.write(image2);
-			// 关闭流
-			fs.close();
+			try {
+				writer.setOutput(fs);
+				writer.write(image2);
+			} finally {
+				// 关闭流
+				fs.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			GarvedorLogger.error(" * Image2PNG fail " + e.getMessage());
