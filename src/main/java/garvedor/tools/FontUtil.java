@@ -55,7 +55,7 @@ public class FontUtil {
   			// An empty string skips this test, since codePointAt(0) on it would throw.
   			if( u16str.length() > 0 && u16str.codePointAt(0)> canShow.codePointAt(0) ) {
   				return true;
-  			}else if(!f.canDisplay(u16str.hashCode())) {
+  			}else if(!f.canDisplay(u16str.length() > 0 ? u16str.codePointAt(0) : 0)) {
   				return true;
   			}
   			// Reached only when neither test flagged the string.
@@ -160,6 +160,7 @@ public class FontUtil {
         try {
           // Opened only to probe that the file is reachable; the stream is not read here.
           java.io.InputStream inURL = url.openStream();
+          inURL.close();
         }
         catch(Exception e) {
           garvedor.GarvedorLogger.error("4041 can not update FontConfig:" + e.getMessage() +" try " + garvedor.Global.appletCodeBase );
@@ -231,6 +232,7 @@ public class FontUtil {
          File file = new File(configPath);
          // A missing lib directory is treated as nothing to update rather than as an error.
          if(file == null || !file.isDirectory()){
+           inURL.close();
            return true;
          }
 
@@ -256,6 +258,8 @@ public class FontUtil {
               do {
                   outStream.writeByte(stream.readByte());
               }while (stream.available() > 0);
+              stream.close();
+              outStream.close();
            }
            else configfile.createNewFile();
 
@@ -268,9 +272,10 @@ public class FontUtil {
              // opened earlier.
              java.io.DataInputStream stream = new DataInputStream(inURL);
              java.io.DataOutputStream outStream = new DataOutputStream(new java.io.FileOutputStream( configfile));
+             int b = stream.readByte();
              do {
-                outStream.writeByte(stream.readByte());
-             }while (stream.available() > 0);
+                outStream.writeByte(b);
+             }while ((b = stream.read()) != -1);
              stream.close();
              outStream.close();
              flagUpdateIngFontConfig.delete();
@@ -307,8 +312,10 @@ public class FontUtil {
              garvedor.LoggerMessage.E101.printServerDesc();
              garvedor.Global.isLocaFontCanDisplayUCS4();
            }
+           inURL.close();
            return true;
          }
+         inURL.close();
          return true; //abk already exists
 
      }
