@@ -217,11 +217,15 @@ public class ImageTools {
       step = "before fs = new FileImageOutputStream(file);";
       fs = new FileImageOutputStream(file);
       step = "after fs = new FileImageOutputStream(file);";
-      writer.setOutput(fs);
-      writer.write(image2);
-      // Errors are logged and not thrown, so callers cannot tell from the call whether the file
-      // was written.
-      fs.close();
+      try {
+        writer.setOutput(fs);
+        writer.write(image2);
+      }
+      finally {
+        // Errors are logged and not thrown, so callers cannot tell from the call whether the file
+        // was written.
+        fs.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -280,9 +284,13 @@ public class ImageTools {
         g.drawString(ustr, 0, 21); //utf-32
 
         fs = new FileImageOutputStream(new java.io.File(FileName));
-        writer.setOutput(fs);
-        writer.write(image);
-        fs.close();
+        try {
+          writer.setOutput(fs);
+          writer.write(image);
+        }
+        finally {
+          fs.close();
+        }
       }
       else {
         garvedor.GarvedorLogger.info("Can't display char using Dialog font");
