@@ -63,7 +63,7 @@ public final class MathTools {
 		int ib = Hex.length();
 		// One byte per pair of digits; a pair that is not hex becomes 0.
 		byte[] r = new byte[ib / 2];
-		for (int i = 0, j = 0; i < ib; i += 2, j++) {
+		for (int i = 0, j = 0; i + 1 < ib; i += 2, j++) {
 			String temp = Hex.substring(i, i + 2);
 			try {
 				r[j] = (byte) Integer.parseInt(temp, 16);
