@@ -166,6 +166,7 @@ public class PrinterTools
             }
         }
         g.setStroke(sktmp);
+        g.setColor(color);
         x += width;
         
         return x;
