@@ -16,7 +16,7 @@ public class Unicode32HexTokenizer implements Enumeration
 
     public boolean hasMoreElements()
     {
-        return (_index + 1 < _bound);
+        return (_index + 7 < _bound);
     }
 
     public Object nextElement()
