@@ -3,6 +3,7 @@ package garvedor.tools;
 import garvedor.Global;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 public class Unicode32Tokenizer implements Enumeration
@@ -15,12 +16,13 @@ public class Unicode32Tokenizer implements Enumeration
     public Unicode32Tokenizer(String Source)
     {
         _source = Source;
+        _sourceBytes = Source.getBytes(StandardCharsets.ISO_8859_1);
         _bound = Source.length();
     }
 
     public boolean hasMoreElements()
     {
-        return (_index + 1 < _bound);
+        return (_index + 3 < _bound);
     }
 
     public Object nextElement()
