@@ -16,7 +16,7 @@ public class UnicodeHexTokenizer implements Enumeration
 
     public boolean hasMoreElements()
     {
-        return (_index + 1 < _bound);
+        return (_index + 3 < _bound);
     }
 
     public Object nextElement()
