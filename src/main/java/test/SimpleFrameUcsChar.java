@@ -250,7 +250,8 @@ public class SimpleFrameUcsChar extends JFrame {
 			int option = 0;
 			if (args.length > 0) {
 				propertyFile = args[0];
-				option = Integer.parseInt(args[1]);
+				if (args.length > 1)
+					option = Integer.parseInt(args[1]);
 			} else {
 				propertyFile = "C:\\IDE\\SwingWorkSpaceUCS32\\Swing\\WebContent\\WEB-INF\\classes\\simple.property";
 				option = Integer.parseInt("2");
