@@ -415,7 +415,7 @@ public class TestFrame extends JFrame
     DB_DRIVER.setPreferredSize(new Dimension(140, 22));
     DB_DRIVER.setText("org.gjt.mm.mysql.Driver");
     DB_URL.setPreferredSize(new Dimension(400, 22));
-    DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5"));
+    DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&characterEncoding=Big5"));
     jLabel6.setText("Driver");
     jLabel25.setText("Database url   ");
     jLabel26.setText("請選擇輸入法");
@@ -992,7 +992,7 @@ public class TestFrame extends JFrame
         }catch(Exception eee){};
       }
       fos.close();
-    }catch(Exception ee){};
+    }catch(Exception ee){GarvedorLogger.info(ee.getMessage());};
   }
 
   // Builds "<ime>.tbl": each key followed by its entry count and page/number codes
@@ -1000,6 +1000,7 @@ public class TestFrame extends JFrame
     ImePhonetic phonetic = new ImePhonetic();
     Hashtable map = new Hashtable();
     Connection con = null;
+    FileOutputStream fo = null;
     String name = DB_NAME.getText();
     String password = DB_PASSWORD.getText();
     String url = DB_URL.getText();
@@ -1057,11 +1058,12 @@ public class TestFrame extends JFrame
         map.put(key,value);
       }
       rs.close();
+      st.close();
 
 
       // The file is created in the working directory and named after the selected input method.
       // Hashtable enumeration has no defined order, so records appear in no particular order.
-      FileOutputStream fo = new FileOutputStream(ime+".tbl");
+      fo = new FileOutputStream(ime+".tbl");
       Enumeration en = map.keys();
       while(en.hasMoreElements())
       {
@@ -1087,6 +1089,7 @@ public class TestFrame extends JFrame
         fo.write(MathTools.hexToBytes(value));
         fo.write(space);
         rs.close();
+        st.close();
       }
       con.close();
       fo.close();
@@ -1095,6 +1098,11 @@ public class TestFrame extends JFrame
     {
       // Only the exception message is logged; the .tbl file may be left partly written.
       GarvedorLogger.info(ee.getMessage());
+    }
+    finally
+    {
+      try { if (fo != null) fo.close(); } catch (Exception ex) {}
+      try { if (con != null) con.close(); } catch (Exception ex) {}
     }
   }
 
@@ -1134,6 +1142,7 @@ public class TestFrame extends JFrame
         }
       }
       rs.close();
+      st.close();
       con.close();
 
       DefaultComboBoxModel m = new DefaultComboBoxModel();
@@ -1146,6 +1155,10 @@ public class TestFrame extends JFrame
   catch (Exception ee)
   {
     GarvedorLogger.info(ee.getMessage());
+  }
+  finally
+  {
+    try { if (con != null) con.close(); } catch (Exception ex) {}
   }
   }
 
@@ -1214,8 +1227,8 @@ public class TestFrame extends JFrame
   }
 
   /**
-   * Writes the text area's content as CNS hex to a fixed file path and reports the time taken in
-   * jLabel27; any exception is swallowed and leaves the label unchanged.
+   * Writes the text area's content as CNS hex to a fixed file path 100 times and reports the time
+   * taken in jLabel27; an exception's message is shown there instead.
    */
   public void jButton29_actionPerformed(ActionEvent e)
   {
@@ -1225,7 +1238,7 @@ public class TestFrame extends JFrame
     try{
       Date t1 = new Date();
 
-      for (i=0;i<1;i++)
+      for (i=0;i<100;i++)
     {
       f = new FileOutputStream(System.getProperty("garvedor.testtxt", "C:\\test.txt"));
       f.write(jTextArea2.getUcsText().toString("CNS","HEX").getBytes());
@@ -1236,8 +1249,8 @@ public class TestFrame extends JFrame
     long tl1,tl2;
     tl1 = t1.getTime();
     tl2 = t2.getTime();
-    jLabel27.setText("轉換測試結果："+ "100次"+ (tl2-tl1)+"毫秒，平均每次" + (tl2-tl1)/94.0 + "毫秒"  );
-  }catch(Exception eee){}
+    jLabel27.setText("轉換測試結果："+ "100次"+ (tl2-tl1)+"毫秒，平均每次" + (tl2-tl1)/100.0 + "毫秒"  );
+  }catch(Exception eee){jLabel27.setText("轉換測試結果："+ eee.getMessage());}
   }
 
   JLabel jLabel32 = new JLabel();
