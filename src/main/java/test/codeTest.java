@@ -4,7 +4,7 @@
  * third constructor argument, then calls toString(source, target) for five source names and seven
  * target names and prints every result upper-cased with a label. Nothing is compared or asserted,
  * so a wrong conversion shows only as a wrong printed value. Nine sections print 36 lines each,
- * 324 lines in all, from 315 toString calls on seven constructed objects. The instance constructor
+ * 324 lines in all, from 315 toString calls on nine constructed objects. The instance constructor
  * and its empty jbInit hook are never reached from main.
  */
 package test;
@@ -38,7 +38,7 @@ public class codeTest {
    * goes unprinted and the output stops part-way.
    */
   public static void main(String[] args) {
-    // Starts as null and is replaced at the head of most sections. The first toString call comes
+    // Starts as null and is replaced at the head of every section. The first toString call comes
     // after the first constructor call, so the null value is never dereferenced.
     CnsString cnsString = null;
     // Used only in printed labels and banners, never passed to CnsString, so changing it alters
@@ -222,11 +222,9 @@ public class codeTest {
       System.out.println("EUC to UTF8: " + cnsString.toString("EUC", "UTF8").toUpperCase());
       System.out.println("EUC to TAG: " + cnsString.toString("EUC", "UNICODETAG").toUpperCase());
 
-      // Fourth banner. The object built just below serves this section and, because no constructor
-      // call appears under the next two banners, the UTF16BE and UTF16LE sections as well.
+      // Fourth banner, for the object built with "UTF8".
       System.out.println("*******************" + codetype + "-UTF8*******************");
-      // Built with "UTF8" as its third argument; this is the last constructor call until the
-      // LEADTEL section, so three sections of output read from this one instance.
+      // Built with "UTF8" as its third argument; the BIG5WEB object is dropped here.
       cnsString = new CnsString(input, ACodeType, "UTF8");
       // Same 35 calls against the UTF8-built object.
       System.out.println(codetype + " to BIG5TAG: " + cnsString.toString(ACodeType, "BIG5TAG").toUpperCase());
@@ -269,11 +267,12 @@ public class codeTest {
       System.out.println("EUC to UTF8: " + cnsString.toString("EUC", "UTF8").toUpperCase());
       System.out.println("EUC to TAG: " + cnsString.toString("EUC", "UNICODETAG").toUpperCase());
 
-      // No constructor call follows this banner, so this section prints from the object built with
-      // "UTF8". The text UTF16BE appears only in the banner and is never passed to CnsString.
+      // Banner for the object built with "UTF16BE".
       System.out.println("*******************" + codetype + "-UTF16BE*******************");
-      // These calls and arguments are identical to the UTF8 section's, made on the same instance,
-      // so any difference from that section's printed values would come from CnsString itself.
+      // Same input and code type with "UTF16BE" as third argument; the UTF8 object is dropped.
+      cnsString = new CnsString(input, ACodeType, "UTF16BE");
+      // These calls and arguments are identical to the UTF8 section's, so any difference from
+      // that section's printed values comes from the constructor argument alone.
       System.out.println(codetype + " to BIG5TAG: " + cnsString.toString(ACodeType, "BIG5TAG").toUpperCase());
       System.out.println(codetype + " to BIG5WEB: " + cnsString.toString(ACodeType, "BIG5WEB").toUpperCase());
       System.out.println(codetype + " to HEX: " + cnsString.toString(ACodeType, "HEX").toUpperCase());
@@ -298,7 +297,7 @@ public class codeTest {
       System.out.println("TEL to UTF8: " + cnsString.toString("TEL", "UTF8").toUpperCase());
       System.out.println("TEL to TAG: " + cnsString.toString("TEL", "UNICODETAG").toUpperCase());
 
-      // Unicode rows, again on the UTF8-built object.
+      // Unicode rows for the UTF16BE-built object.
       System.out.println("UNICODE to BIG5TAG: " + cnsString.toString("Unicode", "BIG5TAG").toUpperCase());
       System.out.println("UNICODE to BIG5WEB: " + cnsString.toString("Unicode", "BIG5WEB").toUpperCase());
       System.out.println("UNICODE to HEX: " + cnsString.toString("Unicode", "HEX").toUpperCase());
@@ -315,11 +314,11 @@ public class codeTest {
       System.out.println("EUC to UTF8: " + cnsString.toString("EUC", "UTF8").toUpperCase());
       System.out.println("EUC to TAG: " + cnsString.toString("EUC", "UNICODETAG").toUpperCase());
 
-      // Likewise no new object is built here; this is the third section in a row to read from the
-      // "UTF8" instance, and UTF16LE is only banner text.
+      // Banner for the object built with "UTF16LE".
       System.out.println("*******************" + codetype + "-UTF16LE*******************");
-      // Same 35 calls on the same object as the two sections before; every toString call needs no
-      // reset between sections because the code never calls any other method on the object.
+      // Same input and code type with "UTF16LE" as third argument; the UTF16BE object is dropped.
+      cnsString = new CnsString(input, ACodeType, "UTF16LE");
+      // Same 35 calls against the UTF16LE-built object.
       System.out.println(codetype + " to BIG5TAG: " + cnsString.toString(ACodeType, "BIG5TAG").toUpperCase());
       System.out.println(codetype + " to BIG5WEB: " + cnsString.toString(ACodeType, "BIG5WEB").toUpperCase());
       System.out.println(codetype + " to HEX: " + cnsString.toString(ACodeType, "HEX").toUpperCase());
@@ -352,8 +351,7 @@ public class codeTest {
       System.out.println("UNICODE to UTF8: " + cnsString.toString("Unicode", "UTF8").toUpperCase());
       System.out.println("UNICODE to TAG: " + cnsString.toString("Unicode", "UNICODETAG").toUpperCase());
 
-      // EUC rows close the last section that shares the UTF8-built object; the next banner comes
-      // with a fresh object.
+      // EUC rows for the UTF16LE-built object; the next banner comes with a fresh object.
       System.out.println("EUC to BIG5TAG: " + cnsString.toString("EUC", "BIG5TAG").toUpperCase());
       System.out.println("EUC to BIG5WEB: " + cnsString.toString("EUC", "BIG5WEB").toUpperCase());
       System.out.println("EUC to HEX: " + cnsString.toString("EUC", "HEX").toUpperCase());
@@ -362,11 +360,11 @@ public class codeTest {
       System.out.println("EUC to UTF8: " + cnsString.toString("EUC", "UTF8").toUpperCase());
       System.out.println("EUC to TAG: " + cnsString.toString("EUC", "UNICODETAG").toUpperCase());
 
-      // Fifth constructor-backed banner. LEADTEL comes before LEADBIG5 here, the reverse of their
+      // Seventh constructor-backed banner. LEADTEL comes before LEADBIG5 here, the reverse of their
       // order within each group of targets.
       System.out.println("*******************" + codetype + "-LEADTEL*******************");
-      // Replaces the UTF8 instance with one built using "LEADTEL"; from here each section again
-      // has its own object.
+      // Replaces the UTF16LE instance with one built using "LEADTEL"; as before, each section has
+      // its own object.
       cnsString = new CnsString(input, ACodeType, "LEADTEL");
       // Same 35 calls against the LEADTEL-built object.
       System.out.println(codetype + " to BIG5TAG: " + cnsString.toString(ACodeType, "BIG5TAG").toUpperCase());
@@ -459,7 +457,7 @@ public class codeTest {
       // Last banner. It prints TAG while the constructor below receives "UNICODETAG", the same
       // label shortening used for the last row of each group.
       System.out.println("*******************" + codetype + "-TAG*******************");
-      // Seventh and last constructor call, with "UNICODETAG" as third argument; this object serves
+      // Ninth and last constructor call, with "UNICODETAG" as third argument; this object serves
       // every remaining print.
       cnsString = new CnsString(input, ACodeType, "UNICODETAG");
       // Same 35 calls as the other sections, ending the grid.
