@@ -104,7 +104,7 @@ public class DemoManyCombo extends JFrame
 		{
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
-			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + " " + " u2:" + "\u20001";
+			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + " " + " u2:" + "\uD840\uDC00";
 
 		} catch (UnsupportedEncodingException e)
 		{
@@ -131,6 +131,7 @@ public class DemoManyCombo extends JFrame
 
 				jContentPane = new JPanel();
 				jContentPane.setLayout(new GridLayout(20, 2));
+				jContentPane.add(fontComboBox);
 
 				for (int i = 0; i < 12 * 3; i++)
 				{
