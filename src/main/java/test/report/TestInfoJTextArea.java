@@ -134,7 +134,7 @@ public class TestInfoJTextArea extends JFrame {
 		try {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(bytes, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(bytes, "UTF-16BE"));
-			aaa += "   16LE:" + new String(bytes, "UTF-16LE") + " 16BE:" + new String(bytes, "UTF-16BE") + "  u2:" + "\u2000" + "1";
+			aaa += "   16LE:" + new String(bytes, "UTF-16LE") + " 16BE:" + new String(bytes, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -156,6 +156,10 @@ public class TestInfoJTextArea extends JFrame {
 				defaultFontLabel.setText("Font : " + defaultFont.getName());
 				jContentPane = new JPanel();
 				jContentPane.setLayout(new FlowLayout());
+				if (fontComboBox != null) {
+					jContentPane.add(fontComboBox);
+				}
+				jContentPane.add(defaultFontLabel);
 				addInfoUcsSwingComponent(jContentPane, createUCSString());
 
 				String tabEmpty="\t";
