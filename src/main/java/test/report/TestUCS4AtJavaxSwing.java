@@ -100,7 +100,7 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
 			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:"
-					+ new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+					+ new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
@@ -329,7 +329,7 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 			str += s;
 			if (!isTitle) {
 				rowData[i - 1][j] = s;
-				GarvedorLogger.info(i + "," + j + ":" + rowData[i][j]);
+				GarvedorLogger.info(i + "," + j + ":" + rowData[i - 1][j]);
 			}
 			if (isTitle) {
 				columnNames[j] = s;
@@ -521,15 +521,17 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 		boolean isTitle = true;
 		UcsString ucs = new UcsString();
 		JMenu menu1 = new JMenu(ucs.toString());
+		menubar1.add(menu1);
 		JMenuItem memuitem = new JMenuItem();
 		for (; e.hasMoreElements();) {
 			UcsChar c = (UcsChar) e.nextElement();
 			ucs.add(c);
+			menu1.setText(ucs.toString());
 			memuitem = new JMenuItem(c.toString());
 			menu1.add(memuitem);
-			if (i % 6 == 0) {
-				menu1 = new JMenu(ucs.toString());
+			if (i % 6 == 0 && e.hasMoreElements()) {
 				ucs = new UcsString();
+				menu1 = new JMenu(ucs.toString());
 				menubar1.add(menu1);
 			}
 			i++;
@@ -554,7 +556,7 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 			str += s;
 			if (!isTitle) {
 				rowData[i - 1][j] = s;
-				GarvedorLogger.info(i + "," + j + ":" + rowData[i][j]);
+				GarvedorLogger.info(i + "," + j + ":" + rowData[i - 1][j]);
 			}
 			if (isTitle) {
 				columnNames[j] = s;
@@ -617,7 +619,7 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 			str += s;
 			if (!isTitle) {
 				rowData[i - 1][j] = s;
-				GarvedorLogger.info(i + "," + j + ":" + rowData[i][j]);
+				GarvedorLogger.info(i + "," + j + ":" + rowData[i - 1][j]);
 			}
 			if (isTitle) {
 				columnNames[j] = s;
@@ -674,6 +676,12 @@ public class TestUCS4AtJavaxSwing extends JFrame {
 				ucs = new UcsString();
 			}
 			i++;
+		}
+		if (ucs.length() > 0) {
+			JRadioButton radio = new JRadioButton();
+			radio.setFont(defaultFont);
+			radio.setText(ucs.toString());
+			Pane.add(radio);
 		}
 	}
 
