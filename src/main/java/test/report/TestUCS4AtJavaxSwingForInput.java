@@ -83,7 +83,7 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 		try {
 			System.out.println("rs UTF-16LE:" + new String(b1, "UTF-16LE") );
 			System.out.println("rs UTF-16BE:" + new String(b1, "UTF-16BE") );
-			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -411,8 +411,10 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
-	      adaptee.fontComboBox_actionPerformed(e);
-	      adaptee.inputSubmit_actionPerformed(e);
+	      if (e.getSource() == adaptee.fontComboBox)
+	        adaptee.fontComboBox_actionPerformed(e);
+	      else
+	        adaptee.inputSubmit_actionPerformed(e);
 	    }
 	}
 	/**
@@ -457,15 +459,16 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 		JMenuItem memuitem = new JMenuItem();
 		while( e.hasMoreElements() ) {
 			String c = (String)e.nextElement();
-			ucs += c;
-			memuitem = new JMenuItem(c.toString());
-			menu1.add(memuitem);
-
 			if (i % 6 == 0 ) {
-				menu1 = new JMenu(ucs.toString());
+				menu1 = new JMenu();
 				ucs = new String();
 				menubar1.add(menu1);
 			}
+			ucs += c;
+			menu1.setText(ucs.toString());
+			memuitem = new JMenuItem(c.toString());
+			menu1.add(memuitem);
+
 			i++;
 		}
 		rp.setJMenuBar(menubar1);
@@ -493,7 +496,7 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 			str += s;
 			if(!isTitle && i-1 > 0 ) {
 				rowData[i-1][j] = s;
-				System.out.println(i + "," + j + ":" + rowData[i][j]);
+				System.out.println(i + "," + j + ":" + rowData[i-1][j]);
 			}
 			if(isTitle) {
 				columnNames[j] = s;
@@ -509,11 +512,11 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 			c1++;
 		}
 
-		// node titles: consecutive 7-char slices of the input
+		// node titles: consecutive 7-code-point slices of the input
 	    int k1 = 0;
-	    for (int k = 0; k < ucsString.length(); k=k+7) {
-	    	if ((k+7)<ucsString.length() && (k1) < 7) {
-	 	    	columnNames[k1] = (ucsString.substring(k,k+7)).toString();
+	    for (int k = 0; k < ucsString.codePointCount(0, ucsString.length()); k=k+7) {
+	    	if ((k+7)<ucsString.codePointCount(0, ucsString.length()) && (k1) < 7) {
+	 	    	columnNames[k1] = (ucsString.substring(ucsString.offsetByCodePoints(0, k), ucsString.offsetByCodePoints(0, k+7))).toString();
 	 	    	k1++;
 	    	}
 	    }
@@ -528,7 +531,7 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 		Hashtable<String, String[]> hashtable1 = new Hashtable<String, String[]>();
 		Hashtable<String, String[]> hashtable2 = new Hashtable<String, String[]>();
 		for(int k = 0; k < 7; k++)
-			hashtable1.put(columnNames[k], rowData[k]);
+			hashtable1.put(hashtable1.containsKey(columnNames[k]) ? columnNames[k] + " " + k : columnNames[k], rowData[k]);
 		
 		System.out.println(rowData.toString() + "/" + columnNames.toString());
 		JTree tree = new JTree(hashtable1);
@@ -563,7 +566,7 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 			str += s;
 			if(!isTitle) {
 				rowData[i-1][j] = s;
-				System.out.println(i + "," + j + ":" + rowData[i][j]);
+				System.out.println(i + "," + j + ":" + rowData[i-1][j]);
 			}
 			if(isTitle) {
 				columnNames[j] = s;
@@ -621,6 +624,12 @@ public class TestUCS4AtJavaxSwingForInput extends JFrame {
 				ucs = new String();
 			}
 			i++;
+		}
+		if (ucs.length() > 0) {
+			JRadioButton radio = new JRadioButton();
+			radio.setFont(defaultFont);
+			radio.setText(ucs.toString());
+			Pane.add(radio);
 		}
 
 
