@@ -112,7 +112,7 @@ public class TestUcsChar extends JFrame {
 
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
-			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
@@ -170,7 +170,7 @@ public class TestUcsChar extends JFrame {
 				createUCSCharUFA7A0().getFontImage("Dialog", 50, 50, Color.BLACK, 16), 180,
 				80, null);
 		g.drawImage(createUCSCharA().getFontImage("Dialog", 50, 50, Color.BLACK, 16),
-				180, 80, null);
+				240, 80, null);
 	}
 
 	public static void showVersion() {
