@@ -89,7 +89,7 @@ public class TestUcsJList extends JFrame implements ListSelectionListener {
 		try {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
-			aaa = aaa + "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+			aaa = aaa + "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -304,8 +304,8 @@ public class TestUcsJList extends JFrame implements ListSelectionListener {
 			UcsJList list=(UcsJList) event.getSource();
 	        list.getSelectedIndices();
 	        for (Object o : list.getSelectedValues()) {
-	        	String s=(String) o; 
-				UcsString u = new UcsString(s); 
+	        	String s=String.valueOf(o); 
+				UcsString u = (o instanceof UcsString) ? (UcsString) o : new UcsString(s); 
 				stmp += ":"+s;
 				GarvedorLogger.info("ListValue:",u,"UCS32HEX");
 			}  
