@@ -108,7 +108,7 @@ public class TestUcsJTable extends JFrame implements ActionListener {
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1,"UTF-16BE"));
 			aaa = aaa+ "   16LE:"+new String(b1,"UTF-16LE") ;
 			aaa = aaa+ " 16BE:"+new String(b1,"UTF-16BE") ; 
-			aaa = aaa+ "  u2:" + "\u20001" ;
+			aaa = aaa+ "  u2:" + "\uD840\uDC00" ;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -422,12 +422,20 @@ public class TestUcsJTable extends JFrame implements ActionListener {
 		
 		if ("testUtable1.charAt".equals(e.getActionCommand())) {
 			String[] RowColumn =  utableRowColumn1.getText().split(",");
-			message.setUcsText(new UcsString( utable1.getValueAt(Integer.parseInt(RowColumn[0]),Integer.parseInt(RowColumn[1]))));
+			try {
+				message.setUcsText(new UcsString( utable1.getValueAt(Integer.parseInt(RowColumn[0].trim()),Integer.parseInt(RowColumn[1].trim()))));
+			} catch (RuntimeException ex) {
+				message.setUcsText(new UcsString("Invalid row,column: " + utableRowColumn1.getText()));
+			}
 		}
 		
 		if ("testUtable2.charAt".equals(e.getActionCommand())) {
 			String[] RowColumn = utableRowColumn2.getText().split(",");
-			message2.setUcsText(new UcsString( utable2.getValueAt(Integer.parseInt(RowColumn[0]),Integer.parseInt(RowColumn[1]))));
+			try {
+				message2.setUcsText(new UcsString( utable2.getValueAt(Integer.parseInt(RowColumn[0].trim()),Integer.parseInt(RowColumn[1].trim()))));
+			} catch (RuntimeException ex) {
+				message2.setUcsText(new UcsString("Invalid row,column: " + utableRowColumn2.getText()));
+			}
 		}
 	
 	}
