@@ -124,7 +124,7 @@ public class TestUcsString extends JFrame {
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
 
 			rs += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:"
-					+ new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+					+ new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -149,6 +149,9 @@ public class TestUcsString extends JFrame {
 
 				jContentPane = new JPanel();
 				jContentPane.setLayout(new FlowLayout());
+
+				jContentPane.add(fontComboBox);
+				jContentPane.add(defaultFontLabel);
 
 				addUcsJListToString(jContentPane, createUCSString());
 				addUcsJListUcsStringConstructor(jContentPane, createUCSString());
