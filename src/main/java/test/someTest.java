@@ -12,7 +12,7 @@ public class someTest {
         System.out.println(bbstr);
         cnsString=new CnsString(binary,"TEL","HEX");
         byte[] big5Byte=cnsString.getBytes("Big5");
-        String ret=new String(big5Byte);
+        String ret=new String(big5Byte,"Big5");
         System.out.println(ret);
     }
 }
