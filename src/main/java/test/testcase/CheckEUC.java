@@ -260,8 +260,7 @@ public class CheckEUC {
 
 		String csvPath = System.getProperty("garvedor.csv", "C:\\IDE\\SwingWorkSpaceUCS32\\Swing\\test\\test_page10_14_ucs.csv");
 		String thisLine = "";
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(csvPath));
+		try (BufferedReader br = new BufferedReader(new FileReader(csvPath))) {
 			while ((thisLine = br.readLine()) != null) {
 				String[] euc4Ucs = thisLine.split(",");
 				byte[] euc4 = MathTools.hexToBytes(euc4Ucs[0]);
