@@ -25,6 +25,9 @@ public class CreateUCS32Image {
 			CreateUCS32Image createUCS32Image = new CreateUCS32Image();
 			// 建立UCS32轉CNS4表
 			UCS32CNS4Map = getUCS32toCNS4Mapping();
+			if (UCS32CNS4Map == null) {
+				return;
+			}
 
 			byte[] cns4 = EUC4toCNS4(MathTools.hexToBytes("8eacbed5"));
 
@@ -190,8 +193,11 @@ public class CreateUCS32Image {
 									this.newUCSFilePath
 											+ newSubPath);
 
-							imageOut.write(img);
-							imageOut.close();
+							try {
+								imageOut.write(img);
+							} finally {
+								imageOut.close();
+							}
 
 						}
 
