@@ -54,6 +54,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -459,7 +460,7 @@ public class TestFrameUCS32 extends JFrame
 		DB_DRIVER.setPreferredSize(new Dimension(140, 22));
 		DB_DRIVER.setText("org.gjt.mm.mysql.Driver");
 		DB_URL.setPreferredSize(new Dimension(400, 22));
-		DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&amp;characterEncoding=Big5"));
+		DB_URL.setText(System.getProperty("garvedor.dburl", "jdbc:mysql://127.0.0.1/cns?useUnicode=true&characterEncoding=Big5"));
 		jLabel6.setText("Driver");
 		jLabel25.setText("Database url   ");
 		jLabel26.setText("請選擇輸入法");
@@ -1105,7 +1106,7 @@ public class TestFrameUCS32 extends JFrame
 		}
 		catch(Exception ee)
 		{
-
+			JOptionPane.showMessageDialog(this, ee.getMessage());
 		}
 
 	}
@@ -1121,6 +1122,7 @@ public class TestFrameUCS32 extends JFrame
  		ImePhonetic phonetic = new ImePhonetic();
 		Hashtable map = new Hashtable();
 		Connection con = null;
+		FileOutputStream fo = null;
 		String name = DB_NAME.getText();
 		String password = DB_PASSWORD.getText();
 		String url = DB_URL.getText();
@@ -1177,7 +1179,8 @@ public class TestFrameUCS32 extends JFrame
 				map.put(key, value);
 			}
 			rs.close();
-			FileOutputStream fo = new FileOutputStream(ime + ".tbl");
+			st.close();
+			fo = new FileOutputStream(ime + ".tbl");
 			for (Enumeration en = map.keys(); en.hasMoreElements(); )
 				{
                     String key = (String) en.nextElement();
@@ -1207,6 +1210,7 @@ public class TestFrameUCS32 extends JFrame
 					fo.write(MathTools.hexToBytes(value));
 					fo.write(space);
 		            rs.close();
+		            st.close();
 				}
 				con.close();
 				fo.close();
@@ -1217,6 +1221,11 @@ public class TestFrameUCS32 extends JFrame
 			// file.
 			GarvedorLogger.info(ee.getMessage());
         }
+		finally
+		{
+			try { if (fo != null) fo.close(); } catch(Exception x) {}
+			try { if (con != null) con.close(); } catch(Exception x) {}
+		}
 
 	}
 
@@ -1258,6 +1267,7 @@ public class TestFrameUCS32 extends JFrame
 				}
 			}
 			rs.close();
+			st.close();
 			con.close();
 			DefaultComboBoxModel m = new DefaultComboBoxModel();
 			// The combo box lists names in Hashtable enumeration order, not database order.
@@ -1270,6 +1280,10 @@ public class TestFrameUCS32 extends JFrame
 		catch(Exception ee)
 		{
             GarvedorLogger.info(ee.getMessage());
+		}
+		finally
+		{
+			try { if (con != null) con.close(); } catch(Exception x) {}
 		}
 
 	}
@@ -1341,15 +1355,15 @@ public class TestFrameUCS32 extends JFrame
     }
 
     /**
-     * Writes the text area's CNS hex form to a file and times it; an exception skips the label
-     * update, so the label keeps its earlier text.
+     * Writes the text area's CNS hex form to a file 100 times and times it; an exception's message
+     * is shown in the label instead.
      */
     public void jButton29_actionPerformed(ActionEvent e)
     {
             try
             {
                 Date t1 = new Date();
-                for (int i=0;i<1;i++){
+                for (int i=0;i<100;i++){
                    FileOutputStream f = new FileOutputStream(System.getProperty("garvedor.testtxt", "C:\\test.txt"));
                    f.write((jTextArea2.getUcsText().toString("CNS","HEX")).getBytes());
                    f.close();
@@ -1357,10 +1371,10 @@ public class TestFrameUCS32 extends JFrame
                 Date t2 = new Date();
                 long tl1 = t1.getTime();
                 long tl2 = t2.getTime();
-                jLabel27.setText("轉換測試結果：100次"+(tl2-tl1)+"毫秒，平均每次"+(tl2-tl1)/94.0+"毫秒");
+                jLabel27.setText("轉換測試結果：100次"+(tl2-tl1)+"毫秒，平均每次"+(tl2-tl1)/100.0+"毫秒");
             }
             catch(Exception eee){
-
+                jLabel27.setText("轉換測試結果：" + eee.getMessage());
             }
 
     }
