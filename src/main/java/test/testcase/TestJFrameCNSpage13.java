@@ -70,7 +70,7 @@ public class TestJFrameCNSpage13 extends JFrame {
 		try {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
-			aaa+= "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE")+ "  u2:" + "\u20000";
+			aaa+= "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE")+ "  u2:" + new String(Character.toChars(0x20000));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
