@@ -107,7 +107,7 @@ public class TestJFrameUCS32Sample extends JFrame {
 			
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
-			aaa =  aaa + "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\u20000";
+			aaa =  aaa + "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:" + new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -183,6 +183,7 @@ public class TestJFrameUCS32Sample extends JFrame {
 					JTextField jTextFieldA1 = new JTextField();
 					jTextFieldA1.setFont(new Font ("Dialog.plain", Font.PLAIN, 24));
 					jTextFieldA1.setText(_9F0E + "   " + cs + ": " + MathTools.bytesToHex(_9F0E.getBytes(cs)));
+					jContentPane.add(jTextFieldA1);
 				}
 				
 			} catch (UnsupportedEncodingException e) {
