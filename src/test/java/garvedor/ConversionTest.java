@@ -31,6 +31,7 @@ public class ConversionTest {
 		assertEquals(CNS + "41", new UcsString(TEXT + "A", "UTF-32", "UTF16LE").toString("UTF-32", "CNSHEX"));
 		assertEquals("00014421000f2121", new UcsString("00004e0000020002", "UTF-32", "UCS32HEX").toString("UTF-32", "CNSHEX"));
 		assertEquals("00014421000f2121", new UcsString("一#f7XC#", "UTF-32", "LEADUCS4").toString("UTF-32", "CNSHEX"));
+		assertEquals("a#x1Z2#一", new UcsString("a#x1Z2#一", "UTF-32", "LEADUCS4").toString("UTF-32", "UTF16LE"));
 		UcsString euc = new UcsString();
 		euc.setTagText("<page>a1</page><code>c4a1</code>", "EUC");
 		assertEquals("8ea1c4a1", euc.toString("UTF-32", "EUCHEX"));
@@ -51,6 +52,11 @@ public class ConversionTest {
 		assertEquals("一夕歈#37XC##f7XC#", c.toString("Big5", "LEADBIG5"));
 		assertEquals(CNS, new CnsString("一夕歈#37XC##f7XC#", "Big5", "LEADBIG5").toString("CNS", "HEX"));
 		assertEquals("8ea1c4a18ea1c4ca8ea2c4a18ea3a1a18eafa1a1", c.toString("EUC", "HEX"));
+	}
+
+	@Test
+	public void cnsStringTrimKeepsPlaneCharacters() {
+		assertEquals("00032121", new CnsString("200003212120", "CNS", "HEX").trim().toString("CNS", "HEX"));
 	}
 
 	@Test

@@ -48,6 +48,12 @@ public class TelConversionTest {
 	}
 
 	@Test
+	public void telBytesKeepASpace() {
+		byte[] tel = { (byte) 0x81, 0x40, 0x20, (byte) 0x81, 0x41 };
+		assertEquals("00014421200001444a", new CnsString(tel, "TEL").toString("CNS", "HEX"));
+	}
+
+	@Test
 	public void leadTelRoundTripsWhateverThePlatformCharset() {
 		String cns = "000144210001453200014422"; // 乙 1-4422 has no TEL code: a tag
 		String lead = new CnsString(cns, "CNS", "HEX").toString("TEL", "LEADTEL");
