@@ -28,7 +28,7 @@ public class TelHexTokenizer implements Enumeration
         {
             hex = _source.substring(_index, _index + 2);
             b = MathTools.hexToByte(hex);
-            if ((b < 128) && (b > 2)) // not Control Character
+            if (((b < 128) && (b > 2)) || (_index + 4 > _bound)) // not Control Character
             {
                 r = hex;
                 _index += 2;
