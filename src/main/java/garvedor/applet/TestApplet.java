@@ -74,7 +74,7 @@ public class TestApplet
 					String mapStr = "";
 
 					// main code - 4bytes
-					di.read(bInteger);
+					di.readFully(bInteger);
 					byte[] mainCodeBytes = bInteger;
 					bInteger = bytesSwap(bInteger);
 					mainCode = big_endianToLittle_endian(bInteger);
@@ -83,12 +83,12 @@ public class TestApplet
 					byte[] mapCodeBytes = null;
 					switch (mapCodeLength) {
 						case 2:
-							di.read(bShort);
+							di.readFully(bShort);
 							mapCodeBytes = bShort;
 							mapCode = big_endianToLittle_endian(mapCodeBytes);
 							break;
 						case 4:
-							di.read(bInteger); //Integer
+							di.readFully(bInteger); //Integer
 							bInteger = bytesSwap(bInteger);
 							mapCodeBytes = bInteger;
 							mapCode = big_endianToLittle_endian(mapCodeBytes);
