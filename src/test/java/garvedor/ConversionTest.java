@@ -37,6 +37,11 @@ public class ConversionTest {
 		assertEquals("8ea1c4a1", euc.toString("UTF-32", "EUCHEX"));
 	}
 
+	@Test(timeout = 10000)
+	public void trimWithNeitherFlagEnds() {
+		assertEquals(" A ", new UcsString(" A ", "UTF-32", "UTF16LE").trim(false, false).toString("UTF-32", "UTF16LE"));
+	}
+
 	// a character outside the table becomes the replace character ■ (CNS 1-217C, U+25A0)
 	@Test
 	public void unmappedCharacters() {
@@ -60,6 +65,11 @@ public class ConversionTest {
 	}
 
 	@Test
+	public void big5HexKeepsSpaces() {
+		assertEquals(" A一", new UcsString("2041a440", "Big5", "HEX").toString("UTF-32", "UTF16LE"));
+	}
+
+	@Test
 	public void garvedorTransJobs() throws Exception {
 		garvedorTrans t = new garvedorTrans();
 		assertEquals("8ea1c4a18eafa1a1", t.toTrans("一\ud840\udc02", "UTF16LE", "EUCHEX"));
@@ -80,6 +90,8 @@ public class ConversionTest {
 		}
 		assertTrue(t.ISO2022toTrans(in.getPath(), "UTF8", out.getPath()));
 		assertEquals(text, new String(Files.readAllBytes(out.toPath()), "UTF-8"));
+		assertTrue(t.ISO2022toTrans(in.getPath(), "UTF16LE", out.getPath()));
+		assertEquals(text, new String(Files.readAllBytes(out.toPath()), "UTF-16LE"));
 		in.delete();
 		out.delete();
 	}

@@ -43,6 +43,11 @@ public class TelConversionTest {
 	}
 
 	@Test
+	public void hashThatStartsNoTagStaysText() {
+		assertEquals("#1AAAAB", new UcsString("23314141414142", "TEL", "HEX").toString("UTF-32", "UTF16LE"));
+	}
+
+	@Test
 	public void lowerCaseTelHexFindsTheTablesUpperCaseKey() {
 		assertEquals("00014532", new CnsString("bfeb", "TEL", "HEX").toString("CNS", "HEX"));
 	}
