@@ -43,6 +43,14 @@ public class TransStrTest {
 	}
 
 	@Test
+	public void blankLineInTableIsSkipped() throws Exception {
+		File stc = new File(dir, "STC.txt");
+		Files.write(stc.toPath(), "BIG5      UCS\nFA40      2A6A5\n\n".getBytes(StandardCharsets.US_ASCII));
+		assertEquals(true, t.LoadTable(stc.getPath()));
+		assertEquals("\uD869\uDEA5", t.transString("\uE000"));
+	}
+
+	@Test
 	public void big5BytesToUtf8() {
 		byte[] big5Bytes = {(byte) 0xFA, 0x40, (byte) 0xA4, 0x40, (byte) 0xFA, 0x41};
 		assertArrayEquals("\uD869\uDEA5\u4E00\uEA44".getBytes(StandardCharsets.UTF_8), t.transBytes(big5Bytes));

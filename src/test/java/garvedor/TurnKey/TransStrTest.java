@@ -78,6 +78,19 @@ public class TransStrTest {
 	}
 
 	@Test
+	public void blankLineInTableIsSkipped() throws Exception {
+		TransStr t = load(EncodingType.TURNKEY_UCS, "UCS32HEX", "EE63      1-4421", "");
+		assertEquals("00004E00", t.transString("\uEE63").toUpperCase());
+	}
+
+	@Test
+	public void turnKeyUcsWithoutTableUsesTheStandardMap() throws Exception {
+		TransStr t = load(EncodingType.TURNKEY_UCS, "UCS32HEX", "EE63      1-4421");
+		Global.TurnKeyMap = null;
+		assertEquals("0000004100004E59", t.transString("A\u4E59").toUpperCase());
+	}
+
+	@Test
 	public void ucs32HexToTurnKeyBig5() throws Exception {
 		TransStr t = load("UCS32HEX", EncodingType.TURNKEY_BIG5, "FA40      1-4421");
 		assertEquals("\uE000\u4E59", t.transString("00004E0000004E59"));

@@ -86,4 +86,10 @@ public class ImeTypingTest {
 		assertEquals("Ab\uff21\uff42\u4e00\u4e2dz", field.getUcsText().toString());
 		assertEquals("0", new String(Files.readAllBytes(new File(home, "cnsswing.ime").toPath())));
 	}
+
+	@Test
+	public void savedImeOfTwoDigitsIsReadBack() {
+		Global.SaveUserIme(12);
+		assertEquals(12, Global.GetUserIme());
+	}
 }
