@@ -329,15 +329,16 @@ public class ImeStatusPanelUcs extends JWindow implements KeyListener {
         }
         _ImeList = new Vector(_ImeList);
 
-        Enumeration enu = _ImeList.elements();
+        Enumeration enu = new Vector(_ImeList).elements();
         int idx = 0;
         while (enu.hasMoreElements()) {
             Hashtable sss = (Hashtable) enu.nextElement();
             String namer = (String) sss.get("name");
             if (IME.Radical_Name.equals(namer)) {
                 _ImeList.remove(idx);
+            } else {
+                idx++;
             }
-            idx++;
 
         }
 
