@@ -68,7 +68,11 @@ public class SwingTest extends Applet {
 		}
 
 		try {
-			fontSize = Integer.parseInt(this.getParameter("FontSize", "24"));
+			try {
+				fontSize = Integer.parseInt(this.getParameter("FontSize", "24"));
+			} catch (NumberFormatException e) {
+				fontSize = 24;
+			}
 			Font f = new Font("文鼎戶政標宋", Font.PLAIN, fontSize);
 			jTextField1.setFont(f);
 			ImePanelUcs.getInstance().renew();
