@@ -60,7 +60,11 @@ public class SwingTest extends Applet {
 		    	e.printStackTrace();
 		    }
 		    try {
-		    	fontSize = Integer.parseInt(getParameter("FontSize", "24"));	
+		    	try {
+		    		fontSize = Integer.parseInt(getParameter("FontSize", "24"));
+		    	} catch(NumberFormatException e) {
+		    		fontSize = 24;
+		    	}
 		    	Font f = new Font("文鼎戶政標宋", Font.PLAIN, fontSize);
                 jTextField1.setFont(f);
                 ImePanelUcs.getInstance().renew();
