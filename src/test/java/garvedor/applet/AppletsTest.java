@@ -58,6 +58,13 @@ public class AppletsTest {
 	}
 
 	@Test
+	public void textKeepsItsSetupWithAFontSizeItCannotRead() throws Exception {
+		UCSJText text = (UCSJText) (applet = AppletHost.start("garvedor.applet.UCSJText",
+				"InitText=0001446300014546", "TargetCodeType=cns_hex", "FontSize=20px"));
+		assertEquals("0001446300014546", text.getText());
+	}
+
+	@Test
 	public void textareaBreaksLinesAtBr() throws Exception {
 		UCSJTextarea area = (UCSJTextarea) (applet = AppletHost.start("garvedor.applet.UCSJTextarea",
 				"InitText=%E4%B8%AD<br>b", "inputTextEncodeCharSet=UTF-8"));
@@ -78,6 +85,17 @@ public class AppletsTest {
 		list.addSelectItem("丙", "C");
 		list._list.setSelectedIndex(2);
 		assertEquals("C", list.getSelectedValue());
+	}
+
+	@Test
+	public void comboAndListGiveNoValueWithoutASelection() throws Exception {
+		UCSJCombo combo = (UCSJCombo) (applet = AppletHost.start("garvedor.applet.UCSJCombo"));
+		assertEquals("", combo.getSelectedValue());
+		closeFrame();
+		UCSJList list = (UCSJList) (applet = AppletHost.start("garvedor.applet.UCSJList",
+				"Count=2", "InitText0=甲", "InitValue0=A", "InitText1=乙"));
+		assertEquals(-1, list.getSelectedIndex());
+		assertEquals("", list.getSelectedValue());
 	}
 
 	@Test
