@@ -294,7 +294,7 @@ public class InfoUcsSwing extends JTextArea {
 		} catch (Exception e) {
 			return"Error Can not InitIME ,因為SupportIme失敗:"+e.getMessage();
 		}
-		Enumeration enu = _ImeList.elements();
+		Enumeration enu = new Vector<Hashtable>(_ImeList).elements();
 		int idx = 0;
 		while (enu.hasMoreElements()) {
 			Hashtable sss = (Hashtable) enu.nextElement();
@@ -302,7 +302,9 @@ public class InfoUcsSwing extends JTextArea {
 			if (IME.Radical_Name.equals(namer) ){
 				_ImeList.remove(idx);
 			}
-			idx++;
+			else {
+				idx++;
+			}
 		}
 		Hashtable ht = new Hashtable();
 		ht.put("name", IME.English_Name);
