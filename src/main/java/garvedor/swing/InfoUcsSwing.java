@@ -97,6 +97,7 @@ public class InfoUcsSwing extends JTextArea {
 	}
 	public void enableInputMethods(boolean enable){
 		super.enableInputMethods(enable);
+		_system_ime = enable;
 	}
 	public void setFont(Font f){
 		//overide
