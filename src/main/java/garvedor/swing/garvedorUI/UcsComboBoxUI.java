@@ -50,7 +50,8 @@ public class UcsComboBoxUI extends BasicComboBoxUI {
 		ListCellRenderer renderer = comboBox.getRenderer();
 		Component c = null;
 		
-		int i = comboBox.getSelectedIndex(); // UcsJComboBox's: the list's selection, 0 when it has none
+		int i = comboBox.getSelectedIndex(); // UcsJComboBox's: the list's selection, else the combo's
+		if (i < 0) return; // nothing selected
 		UcsJComboBox cb = (UcsJComboBox)comboBox;
 		Object o = ((UcsComboBoxUI)comboBox.getUI()).getList().getDataModel().getElementAt(i);
 		if (o instanceof UcsString) {
