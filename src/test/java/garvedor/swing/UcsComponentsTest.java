@@ -64,6 +64,26 @@ public class UcsComponentsTest {
 	}
 
 	@Test
+	public void textFieldTakesDocumentAndText() {
+		UcsJTextField field = new UcsJTextField(new UcsDocument(), "ab", 10);
+		assertEquals("ab", field.getUcsText().toString());
+	}
+
+	@Test
+	public void enterInEmptyAreaMakesASecondLine() throws Exception {
+		UcsJTextArea area = new UcsJTextArea();
+		((UcsDocument) area.getDocument()).insertString(0, "\n", null);
+		assertEquals(2, area.getDocument().getDefaultRootElement().getElementCount());
+	}
+
+	@Test
+	public void documentWithoutComponentTakesText() throws Exception {
+		UcsDocument doc = new UcsDocument();
+		doc.insertString(0, "a\u4e00", null);
+		assertEquals(2, doc.getLength());
+	}
+
+	@Test
 	public void initTextFromPropertiesReachesTheDocument() {
 		Properties p = new Properties();
 		p.setProperty("Swing.FontName", "Dialog");
@@ -99,6 +119,17 @@ public class UcsComponentsTest {
 		assertTrue(ink(paint(combo)) > 20);
 		combo.setSelectedIndex(1);
 		assertEquals(other, combo.getDataModel().getElementAt(combo.getSelectedIndex()));
+	}
+
+	@Test
+	public void tableKeepsItsValuesAndEditsThemAgain() {
+		UcsString text = mixed();
+		UcsJTable table = new UcsJTable(new Object[][] { { text } }, new Object[] { "h" });
+		Object value = table.getDataModel().getValueAt(0, 0);
+		assertEquals(text, value);
+		UcsJTableDefaultCellEditor editor = new UcsJTableDefaultCellEditor();
+		UcsJTextField field = (UcsJTextField) editor.getTableCellEditorComponent(table, value, false, 0, 0);
+		assertEquals(MIXED_UCS4, field.getUcsText().toString("UTF-32", "UCS32HEX"));
 	}
 
 	@Test
