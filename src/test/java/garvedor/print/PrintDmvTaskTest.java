@@ -1,11 +1,18 @@
 package garvedor.print;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import garvedor.CnsString;
+import garvedor.Global;
+import garvedor.ServletServer;
+import garvedor.tools.PrinterTools;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.io.IOException;
 
@@ -61,6 +68,38 @@ public class PrintDmvTaskTest {
 		assertTrue("name, plane 1", dark(page, 180, 144, 195, 164) > 20);
 		int ink = dark(page, 197, 144, 228, 164);
 		assertTrue("name, plane 4: the glyphs, not the filled replacement square", ink > 20 && ink < 200);
+	}
+
+	@Test
+	public void eachTaskPrintsItsOwnRecord() throws Exception {
+		new PrintDmvTask().SetPlate("AB-1234");
+		BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		g.fillRect(0, 0, 612, 792);
+		g.setColor(Color.BLACK);
+		new PrintDmvTask().new DmvPrintDemo().print(g, new PageFormat(), 0);
+		assertEquals("plate of another task", 0, dark(page, 180, 104, 250, 124));
+	}
+
+	@Test
+	public void textAfterAGlyphImageKeepsItsColour() throws Exception {
+		Server server;
+		try {
+			server = WebApp.start(8080);
+		} catch (IOException e) {
+			server = null;
+		}
+		try {
+			Global.addServer(new ServletServer("http://127.0.0.1:8080/Swing/"));
+			Graphics2D g = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB).createGraphics();
+			Color pen = new Color(0, 0, 255, 128);
+			g.setColor(pen);
+			PrinterTools.Draw(g, new CnsString("8ea4a2a8", "EUC", "HEX"), 0d, 30d);
+			assertEquals(pen, g.getColor());
+		} finally {
+			if (server != null)
+				server.stop();
+		}
 	}
 
 	private static int dark(BufferedImage img, int x0, int y0, int x1, int y1) {

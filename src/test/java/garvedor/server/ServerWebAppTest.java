@@ -133,6 +133,11 @@ public class ServerWebAppTest {
 	}
 
 	@Test
+	public void imageIsSentAsPng() throws Exception {
+		assertEquals("image/png", new URL(base + "fontimageservlet?EUC=8EA1C4A1&GetImg=true").openConnection().getContentType());
+	}
+
+	@Test
 	public void eucGlyphIsReadFromTheEucLayout() throws Exception {
 		assertArrayEquals(Files.readAllBytes(new File(PNG + "A1/8EA1C4A1.png").toPath()),
 				(byte[]) query("fontimageservlet?EUC=8EA1C4A1&Family=Dialog&Width=24&Height=24"));
