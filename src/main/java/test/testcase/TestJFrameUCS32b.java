@@ -148,7 +148,7 @@ public class TestJFrameUCS32b extends JFrame {
 			GarvedorLogger.info("rs UTF-16LE:" + new String(b1, "UTF-16LE"));
 			GarvedorLogger.info("rs UTF-16BE:" + new String(b1, "UTF-16BE"));
 			aaa += "   16LE:" + new String(b1, "UTF-16LE") + " 16BE:"
-					+ new String(b1, "UTF-16BE") + "  u2:" + "\u20001";
+					+ new String(b1, "UTF-16BE") + "  u2:" + "\uD840\uDC00";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
