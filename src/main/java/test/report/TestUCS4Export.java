@@ -105,7 +105,7 @@ public class TestUCS4Export extends JFrame  {
 
 			aaa=aaa + "   16LE:" + new String(b1, "UTF-16LE")
 					+" 16BE:" + new String(b1, "UTF-16BE")
-					+"  u2:" + "\u20001"
+					+"  u2:" + "\uD840\uDC00"
 					;
 			
 		} catch (UnsupportedEncodingException e) {
