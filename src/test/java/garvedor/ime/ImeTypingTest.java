@@ -1,10 +1,12 @@
 package garvedor.ime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import garvedor.Global;
 import garvedor.swing.UcsJTextField;
 
+import java.awt.Frame;
 import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -16,6 +18,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import test.SimpleFrame;
 
 /**
  * Key events typed into a real UcsJTextField through ImeStatusPanelUcs/ImePanelUcs, with the IMEs that need no
@@ -91,5 +95,18 @@ public class ImeTypingTest {
 	public void savedImeOfTwoDigitsIsReadBack() {
 		Global.SaveUserIme(12);
 		assertEquals(12, Global.GetUserIme());
+	}
+
+	@Test
+	public void simpleFrameOpensWithThePropertyFileAlone() throws Exception {
+		SimpleFrame.main(new String[] { new File(home, "simple.property").getPath() });
+		boolean shown = false;
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof SimpleFrame && f.isVisible()) {
+				shown = true;
+				f.dispose();
+			}
+		}
+		assertTrue(shown);
 	}
 }
