@@ -17,11 +17,14 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.text.Document;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import test.report.DemoManyCombo;
 
 /**
  * The Ucs Swing components as a program joins them (UcsSimpleFactory, a registered server that
@@ -130,6 +133,14 @@ public class UcsComponentsTest {
 		UcsJTableDefaultCellEditor editor = new UcsJTableDefaultCellEditor();
 		UcsJTextField field = (UcsJTextField) editor.getTableCellEditorComponent(table, value, false, 0, 0);
 		assertEquals(MIXED_UCS4, field.getUcsText().toString("UTF-32", "UCS32HEX"));
+	}
+
+	@Test
+	public void demoShowsItsFontSelector() {
+		DemoManyCombo demo = new DemoManyCombo("http://localhost:1/Swing/");
+		JComponent pane = (JComponent) demo.getContentPane().getComponent(0);
+		assertEquals("please select Font...", ((JComboBox) pane.getComponent(0)).getItemAt(0));
+		demo.dispose();
 	}
 
 	@Test
