@@ -68,6 +68,11 @@ public class TelConversionTest {
 	}
 
 	@Test
+	public void ucsLeadTelKeepsTheTextAfterAFalseTagOrAnUnmappedCharacter() {
+		assertEquals("2378315a3223" + "00014421", new UcsString("#x1Z2#乙\ueeb8", "TEL", "LEADTEL").toString("UTF-32", "CNSHEX")); // U+EEB8: MS950 8140
+	}
+
+	@Test
 	public void ucsStringToTelHex() {
 		assertEquals("8140BFEB", new UcsString("0001442100014532", "CNS", "HEX").toString("TEL", "HEX"));
 	}
