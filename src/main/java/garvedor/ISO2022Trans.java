@@ -92,7 +92,7 @@ public class ISO2022Trans {
 							continue;
 						} 
 
-						((Vector) _buffer).addElement(temp);
+						_buffer.addElement(temp);
 
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -39,7 +39,7 @@ public class TurnKeySample {
       // 測 UCS32CNS4MapDriver 的 getUCS32ByCNS4 及 getCNS4ByUCS32BE
       System.out.println("0003655C --> " + Global.UCS32CNS4Map.getUCS32ByCNS4("0003655C"));
       System.out.println("000F5036 --> " + Global.UCS32CNS4Map.getUCS32ByCNS4("000f5036"));
-      System.out.println("000071B4 --> " + Global.UCS32CNS4Map.getCNS4ByUCS32BE((byte[])MathTools.hexToBytes("000071B4")));
+      System.out.println("000071B4 --> " + Global.UCS32CNS4Map.getCNS4ByUCS32BE(MathTools.hexToBytes("000071B4")));
 
       String myTest = "\uee63";
       String myDest = "";

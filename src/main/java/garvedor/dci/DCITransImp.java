@@ -91,7 +91,7 @@ public class DCITransImp
 		int dstIdx = dstOffset;
 		while( srcIdx < srcPastEndIdx ){
 			byte hiByte = srcBuffer[ srcIdx ];
-			int hi = (int)(hiByte & 0xFF);
+			int hi = hiByte & 0xFF;
 
 			//单 byte 字元, 直接转为 UTF32
 			if( !(0xA1 <= hi && hi <= 0xFE) ){
@@ -102,7 +102,7 @@ public class DCITransImp
 			else {
 				if( srcIdx +1 < srcPastEndIdx ){
 					byte loByte = srcBuffer[ srcIdx +1 ];
-					int lo = (int)(loByte & 0xFF);
+					int lo = loByte & 0xFF;
 
 					//check 4 byte
 					if( 0xFE == hi && 0xA6 == lo ){

@@ -26,7 +26,7 @@ public class ImeTCCkeyboardStyleBox extends AbstractIme {
 	    
 	    char key=Character.toLowerCase(c);
 	    if(key<0||key>126) return null;
-		String ki=(String)keymap[key];
+		String ki=keymap[key];
 		
 		return ki;
 	}
