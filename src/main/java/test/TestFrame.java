@@ -1355,7 +1355,7 @@ class TestFrame_jButton4_actionAdapter implements java.awt.event.ActionListener
 }
 class TestFrame_jButton10_actionAdapter implements java.awt.event.ActionListener
 {
-  TestFrame adaptee;
+  private TestFrame adaptee;
 
   TestFrame_jButton10_actionAdapter(TestFrame adaptee)
   {
@@ -1521,7 +1521,7 @@ class TestFrame_jButton22_actionAdapter implements java.awt.event.ActionListener
  */
 class TestFrame_cs_cnsutf16le_actionAdapter implements java.awt.event.ActionListener
 {
-  TestFrame adaptee;
+  private TestFrame adaptee;
 
   TestFrame_cs_cnsutf16le_actionAdapter(TestFrame adaptee)
   {
