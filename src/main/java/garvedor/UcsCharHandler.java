@@ -143,9 +143,9 @@ public class UcsCharHandler {
     // Input:4 bytes , Output:3 bytes
     byte[] r = new byte[3];
     // Same offsets as CNS4toEUC4 without the 0x8E prefix.
-    r[0] = (byte) ((byte)In[1] + 160);
-    r[1] = (byte) ((byte)In[2] + 128);
-    r[2] = (byte) ((byte)In[3] + 128);
+    r[0] = (byte) (In[1] + 160);
+    r[1] = (byte) (In[2] + 128);
+    r[2] = (byte) (In[3] + 128);
     return r;
   }
 
@@ -154,8 +154,8 @@ public class UcsCharHandler {
     // Input: 3 bytes , Output:2 bytes
     byte[] r = new byte[2];
     // In[0], the plane byte, is ignored.
-    r[0] = (byte) ((byte)In[1] + 128);
-    r[1] = (byte) ((byte)In[2] + 128);
+    r[0] = (byte) (In[1] + 128);
+    r[1] = (byte) (In[2] + 128);
     return r;
   }
 
@@ -163,9 +163,9 @@ public class UcsCharHandler {
   static byte[] CNS3toEUC3(byte[] In) {
     // Input: 3 bytes , Output:3 bytes
     byte[] r = new byte[3];
-    r[0] = (byte) ((byte)In[0] + 160);
-    r[1] = (byte) ((byte)In[1] + 128);
-    r[2] = (byte) ((byte)In[2] + 128);
+    r[0] = (byte) (In[0] + 160);
+    r[1] = (byte) (In[1] + 128);
+    r[2] = (byte) (In[2] + 128);
     return r;
   }
 
@@ -176,8 +176,8 @@ public class UcsCharHandler {
     // Two-byte EUC always means plane 1, so the plane is fixed to 1 and 0x80 is removed from row
     // and column: {C4, A1} gives {01, 44, 21}.
     r[0] = 1;
-    r[1] = (byte) ((byte)In[0] - 128);
-    r[2] = (byte) ((byte)In[1] - 128);
+    r[1] = (byte) (In[0] - 128);
+    r[2] = (byte) (In[1] - 128);
     return r;
   }
 
@@ -185,9 +185,9 @@ public class UcsCharHandler {
   static byte[] EUC3toCNS3(byte[] In) {
     // Input : 3 bytes , Output:3 bytes
     byte[] r = new byte[3];
-    r[0] = (byte) ((byte)In[0] - 160);
-    r[1] = (byte) ((byte)In[1] - 128);
-    r[2] = (byte) ((byte)In[2] - 128);
+    r[0] = (byte) (In[0] - 160);
+    r[1] = (byte) (In[1] - 128);
+    r[2] = (byte) (In[2] - 128);
     return r;
   }
 
@@ -196,9 +196,9 @@ public class UcsCharHandler {
     // Input : 4 bytes , Output:3 bytes
     byte[] r = new byte[3];
     // In[0], the 0x8E prefix, is skipped without being checked.
-    r[0] = (byte) ((byte)In[1] - 160);
-    r[1] = (byte) ((byte)In[2] - 128);
-    r[2] = (byte) ((byte)In[3] - 128);
+    r[0] = (byte) (In[1] - 160);
+    r[1] = (byte) (In[2] - 128);
+    r[2] = (byte) (In[3] - 128);
     return r;
   }
 
@@ -208,8 +208,8 @@ public class UcsCharHandler {
     byte[] r = new byte[4];
     r[0] = 0;
     r[1] = 1;
-    r[2] = (byte) ((byte)In[0] - 128);
-    r[3] = (byte) ((byte)In[1] - 128);
+    r[2] = (byte) (In[0] - 128);
+    r[3] = (byte) (In[1] - 128);
     return r;
   }
 
@@ -218,9 +218,9 @@ public class UcsCharHandler {
     // Input : 3 bytes , Output:4 bytes
     byte[] r = new byte[4];
     r[0] = 0;
-    r[1] = (byte) ((byte)In[0] - 160);
-    r[2] = (byte) ((byte)In[1] - 128);
-    r[3] = (byte) ((byte)In[2] - 128);
+    r[1] = (byte) (In[0] - 160);
+    r[2] = (byte) (In[1] - 128);
+    r[3] = (byte) (In[2] - 128);
     return r;
   }
 
@@ -229,9 +229,9 @@ public class UcsCharHandler {
     // Input : 4 bytes , Output:4 bytes
     byte[] r = new byte[4];
     r[0] = 0;
-    r[1] = (byte) ((byte)In[1] - 160);
-    r[2] = (byte) ((byte)In[2] - 128);
-    r[3] = (byte) ((byte)In[3] - 128);
+    r[1] = (byte) (In[1] - 160);
+    r[2] = (byte) (In[2] - 128);
+    r[3] = (byte) (In[3] - 128);
     return r;
   }
 

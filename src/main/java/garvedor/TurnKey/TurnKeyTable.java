@@ -24,7 +24,7 @@ public class TurnKeyTable extends MappingTable {
             boolean rtnCode = false;            
             ArrayList<String> myArray = new ArrayList<String>();
             myArray = readFile(pathName);
-            String[] codes = (String[])(myArray.toArray(new String[0]));
+            String[] codes = myArray.toArray(new String[0]);
             
             mappingData = getGarvedorMapping(codes, rtnCode);
             if (mappingData == null)

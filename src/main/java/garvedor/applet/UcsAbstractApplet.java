@@ -106,7 +106,7 @@ public abstract class UcsAbstractApplet extends JApplet {
 		else
 			codetype = "UTF-32";
 		String type = getParameter("TargetCodeType", "").toLowerCase();
-		inputTextEncodeCharSet = (String)getParameter("inputTextEncodeCharSet", null);
+		inputTextEncodeCharSet = getParameter("inputTextEncodeCharSet", null);
 
 		//取得client瀏覽器版本
 		try {
@@ -169,25 +169,25 @@ public abstract class UcsAbstractApplet extends JApplet {
 		}
 		
 		GarvedorLogger.info("Applet default set FontName:"+fontname);
-		String tmpFn =  (String)getParameter("FontName","");
+		String tmpFn =  getParameter("FontName","");
 		if(! tmpFn.equals("") )
 			 fontname = tmpFn;
 		GarvedorLogger.info("Applet FontName:"+fontname);
 		
-		String color = (String)getParameter("FontColor", (String)"#000000");
+		String color = getParameter("FontColor", "#000000");
 		font_color = ImageTools.webColorToColor(color);
 
-		color = (String)getParameter("BGColor", (String)"#FFFFFF");
+		color = getParameter("BGColor", "#FFFFFF");
 		background_color = ImageTools.webColorToColor(color);
 
-		color = (String)getParameter("BorderColor", (String)"#000000");
+		color = getParameter("BorderColor", "#000000");
 		border_color = ImageTools.webColorToColor(color);
 
-		border_style = (String)getParameter("BorderStyle", "");
+		border_style = getParameter("BorderStyle", "");
 
-		enabled = (String)getParameter("Enabled", "true").toLowerCase();
+		enabled = getParameter("Enabled", "true").toLowerCase();
 		//default host = applet codebase
-		host = (String)getParameter("Host", getCodeBase().toString());
+		host = getParameter("Host", getCodeBase().toString());
 		
 		//super setting 
 		Global.appletCodeBase =  getCodeBase().toString() ;

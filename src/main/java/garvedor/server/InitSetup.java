@@ -155,7 +155,7 @@ public class InitSetup {
             Enumeration en = p.propertyNames();
             while (en.hasMoreElements()) {
                 String key = (String) en.nextElement();
-                String value = p.getProperty((String) key);
+                String value = p.getProperty(key);
                 value = new String(value.getBytes("ISO-8859-1"), "Big5");
                 if (value != null)
                     map.put(key, value);

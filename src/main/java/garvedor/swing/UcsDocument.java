@@ -336,7 +336,7 @@ public class UcsDocument extends AbstractDocument implements
 
 		for (int i = 0; i < ib; i++) {
 			// get the UcsChar at position I
-			UcsChar ch = (UcsChar) Text.charAt(i);
+			UcsChar ch = Text.charAt(i);
 
 			// insert into document
 			insertUcsChar(offs + i, ch, attr);
@@ -691,7 +691,7 @@ public class UcsDocument extends AbstractDocument implements
 		if (isFilterUserDefineCode) {
 			int ib = s.length();
 			for (int i = 0; i < ib; i++) {
-				UcsChar ch = (UcsChar) s.charAt(i);
+				UcsChar ch = s.charAt(i);
 				int bs1= ch.getData().length < 2 ? 0 : Integer.parseInt("00"+MathTools.byteToHex(ch.getData()[1]),16);
 				if (bs1>=0xe0&&bs1<=0xfe) {
 					ch = Global.ReplaceUcsCharacter;

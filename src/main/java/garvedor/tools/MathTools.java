@@ -18,7 +18,7 @@ public final class MathTools {
 		// Adding 256 forces a three-digit hex string whose first digit is then dropped, giving two
 		// lowercase digits with a leading zero. For example, 0x0A becomes 266, then "10a", then
 		// "0a".
-		String r = Integer.toHexString((int) (0xFF & In) + 256);
+		String r = Integer.toHexString((0xFF & In) + 256);
 		return r.substring(1, 3);
 	}
 
@@ -147,7 +147,7 @@ public final class MathTools {
 	 */
 	public static int byteToUnsigned(byte In) {
 		// The cast binds to 0xFF, so the masked result is already an int: byte -1 gives 255.
-		return (int) 0xFF & In;
+		return 0xFF & In;
 	}
 	
 	/**

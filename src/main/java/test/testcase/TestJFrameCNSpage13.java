@@ -195,7 +195,7 @@ public class TestJFrameCNSpage13 extends JFrame {
 
 		for (int i = 0x21; i < 0x51; i = i + 1) {
 			byte j = (byte) i;
-			byte[] cns3 = new byte[]{(byte) 0x0c, (byte) 0x21, (byte) j};
+			byte[] cns3 = new byte[]{(byte) 0x0c, (byte) 0x21, j};
 			byte[] euc4 = CnsChar.CNS3toEUC4(cns3);
 			System.out.println(MathTools.bytesToHex(cns3) + " " + MathTools.bytesToHex(euc4));
 			cnsString.add(new CnsChar(euc4));

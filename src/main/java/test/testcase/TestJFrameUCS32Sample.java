@@ -213,7 +213,7 @@ public class TestJFrameUCS32Sample extends JFrame {
 		// hex forms are printed before the character is added.
 		for(int i=0x21; i < 0x51; i++){
 			byte c = (byte) i;
-			byte[] cns3 = new byte[]{ (byte) 0x0C, (byte) 0x21, (byte) c};
+			byte[] cns3 = new byte[]{ (byte) 0x0C, (byte) 0x21, c};
 			byte[] euc4 = CnsChar.CNS3toEUC4(cns3);
 			System.out.println(MathTools.bytesToHex(cns3) + " " + MathTools.bytesToHex(euc4));
 			r.add(new CnsChar(euc4));

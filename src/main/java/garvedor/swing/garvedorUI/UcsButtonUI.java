@@ -69,7 +69,7 @@ public class UcsButtonUI extends BasicButtonUI {
 		// layout the text and icon
 
 		text = SwingUtilities.layoutCompoundLabel(
-			(JComponent) c, fm, b.getText(), b.getIcon(), b.getVerticalAlignment(),
+			c, fm, b.getText(), b.getIcon(), b.getVerticalAlignment(),
 			b.getHorizontalAlignment(), b.getVerticalTextPosition(),
 			b.getHorizontalTextPosition(), viewRect, iconRect, textRect,
 			b.getText() == null ? 0 : b.getIconTextGap());
