@@ -47,7 +47,7 @@ public final class CnsChar implements Serializable {
             try {
                 String s2 = new String(Data, "UTF-16LE");
                 byte[] d2 = s2.getBytes("MS950");
-                if (d2.length != 1 || d2[0] != (byte) 63) { //是中文字，已轉成BIG5
+                if (d2.length != 1 || d2[0] != Global.ms950ErrorByte) { //是中文字，已轉成BIG5
                     _code = Data; //UNICODE 2 Bytes
                 } else {
                     Data = UnicodetoCNS3(Data);
@@ -450,7 +450,7 @@ public final class CnsChar implements Serializable {
             String s = new String(In, "UTF-16LE");
             r = s.getBytes("MS950");
             if (r.length == 1) {
-                if (r[0] == 63) { //Error Byte is MS950
+                if (r[0] == Global.ms950ErrorByte) { //Error Byte is MS950
                     if (In[0] != 63 || In[1] != 0) { //not 中文字
                         r = Global.replace_character_big5;
                     }

@@ -262,7 +262,7 @@ static byte[] UnicodetoBig5(byte[] In) {
       r = s.getBytes("MS950");
       // 如果轉出為1 byte 且為「？」則換為替代字元的big5
 
-      if (r.length == 1 && r[0] == 0x3f && In[1]!= 63){
+      if (r.length == 1 && r[0] == Global.ms950ErrorByte && In[1]!= 63){
 
         r = Global.replace_character_big5;
       }
