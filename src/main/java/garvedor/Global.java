@@ -321,7 +321,7 @@ public final class Global{
     }
 
     public static synchronized int InitUCS32TXTable() {
-        int initUCS32CNS4TableStep = 0; // this table's own step: the field is cns2ucs.tbl's load status
+        int step = 0;
         if (UCS32TxMap == null) {
             ReadMappingTable rm = new ReadMappingTable();
             try {
@@ -329,17 +329,17 @@ public final class Global{
                 FileTools fileTools = new FileTools();
                 u32fin = fileTools.createInputStream(UcsChar.class.getClassLoader(), "UCS32TX.tbl", "TX");
                 UCS32TxMap = rm.getUCS32toTXMapping(u32fin);
-                initUCS32CNS4TableStep = 11;
+                step = 11;
 
             } catch (Exception e) {
                 GarvedorLogger.error("Cannot Init CNS3toUCS32 Mapping Table "+e.getMessage());
-                initUCS32CNS4TableStep = -1;
+                step = -1;
             }
         }
-        return initUCS32CNS4TableStep;
+        return step;
     }
     public static synchronized int InitTxUCS32Table() {
-        int initUCS32CNS4TableStep = 0; // this table's own step: the field is cns2ucs.tbl's load status
+        int step = 0;
         String inputLine = "";
         try {
             if (TxUCS32Map.size()== 0 ) {
@@ -360,14 +360,14 @@ public final class Global{
                 }
 
                     in.close();
-                initUCS32CNS4TableStep = 11;
+                step = 11;
 
             }
         }catch(Exception e) {
             System.out.println("FDC TBL File Read exception : " + e.getMessage());
-            initUCS32CNS4TableStep = -1;
+            step = -1;
         }
-        return initUCS32CNS4TableStep ;
+        return step ;
     }
 
     public static synchronized int InitHNCUCS32Table() {
