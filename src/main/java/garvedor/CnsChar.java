@@ -236,7 +236,7 @@ public final class CnsChar implements Serializable {
     public Image getFontImage(String FontFamily, int width, int height, Color color, int hints) {
         ServerInterface si = Global.getServer();
         Image r = null;
-        if (getType() == 1) { //A-Z
+        if (getType() == DataType.ASCII) { //A-Z
             return null;
         }
         String key = toCNSHexString() + FontFamily + Integer.toString(width) + "X" + Integer.toString(height) + "H" + Integer.toString(hints);
@@ -581,10 +581,10 @@ public final class CnsChar implements Serializable {
         String r;
         try {
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code);
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 break;
             default:
@@ -600,10 +600,10 @@ public final class CnsChar implements Serializable {
         String r;
         try {
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code);
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 byte[] bs = r.getBytes("MS950");
                 if (bs.length == 1) {
@@ -653,13 +653,13 @@ public final class CnsChar implements Serializable {
         byte[] bs;
         try {
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code, "ASCII");
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 break;
-            case 3:
+            case DataType.CNS:
                 r = toTagString(_code);
                 break;
             default: //SomeThing Wrong
@@ -677,10 +677,10 @@ public final class CnsChar implements Serializable {
         byte[] bs;
         try {
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code, "ASCII");
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 bs = r.getBytes("MS950");
                 if (bs.length == 1) {
@@ -688,7 +688,7 @@ public final class CnsChar implements Serializable {
                     r = toTagString(bs);
                 }
                 break;
-            case 3:
+            case DataType.CNS:
                 r = toTagString(_code);
                 break;
             default: //SomeThing Wrong
@@ -706,13 +706,13 @@ public final class CnsChar implements Serializable {
         try {
             byte[] bs;
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code, "ASCII");
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 break;
-            case 3:
+            case DataType.CNS:
                 bs = CNS3toEUC3(_code);
                 r = toTagString(bs);
                 break;
@@ -730,10 +730,10 @@ public final class CnsChar implements Serializable {
         String r = "";
         try {
             switch (getType()) {
-            case 1:
+            case DataType.ASCII:
                 r = new String(_code, "ASCII");
                 break;
-            case 2:
+            case DataType.UNICODE:
                 r = new String(_code, "UTF-16LE");
                 byte[] bs = r.getBytes("MS950");
                 if (bs.length == 1) {
@@ -741,7 +741,7 @@ public final class CnsChar implements Serializable {
                     r = toTagString(bs);
                 }
                 break;
-            case 3:
+            case DataType.CNS:
                 bs = CNS3toEUC3(_code);
                 r = toTagString(bs);
                 break;
@@ -759,14 +759,14 @@ public final class CnsChar implements Serializable {
         byte[] b;
         String r = "";
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r = new String(_code);
             break;
-        case 2:
+        case DataType.UNICODE:
             b = UnicodetoCNS3(_code);
             r = _utf8.encoding(b);
             break;
-        case 3:
+        case DataType.CNS:
             r = _utf8.encoding(_code);
             break;
         default: //SomeThing Wrong
@@ -779,14 +779,14 @@ public final class CnsChar implements Serializable {
         byte[] b;
         String r = "";
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r = new String(_code);
             break;
-        case 2:
+        case DataType.UNICODE:
             b = UnicodetoEUC3(_code);
             r = _utf8.encoding(b);
             break;
-        case 3:
+        case DataType.CNS:
             b = CNS3toEUC3(_code);
             r = _utf8.encoding(b);
             break;
@@ -799,15 +799,15 @@ public final class CnsChar implements Serializable {
     String toUnicodeHexString() {
         StringBuffer r = new StringBuffer();
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r.append("00");
             r.append(Integer.toHexString(_code[0]));
             break;
-        case 2:
+        case DataType.UNICODE:
             r.append(MathTools.byteToHex(_code[1]));
             r.append(MathTools.byteToHex(_code[0]));
             break;
-        case 3:
+        case DataType.CNS:
             r.append(MathTools.byteToHex(Global.replace_character_unicode[1]));
             r.append(MathTools.byteToHex(Global.replace_character_unicode[0]));
             break;
@@ -820,17 +820,17 @@ public final class CnsChar implements Serializable {
     String toBig5HexString() {
         StringBuffer r = new StringBuffer();
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r.append(Integer.toHexString(_code[0]));
             break;
-        case 2:
+        case DataType.UNICODE:
             byte[] cb = UnicodetoBig5(_code);
             r.append(MathTools.byteToHex(cb[0]));
             if (cb.length > 1) {
                 r.append(MathTools.byteToHex(cb[1]));
             }
             break;
-        case 3:
+        case DataType.CNS:
             Global.InitTelTable();
             String cns = "00" + MathTools.bytesToHex(_code).toUpperCase();
             String big5 = Global.Big5Map.getCode(cns);
@@ -850,14 +850,14 @@ public final class CnsChar implements Serializable {
     String toCNSHexString() {
         String r = "";
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r = Integer.toHexString(_code[0]);
             break;
-        case 2:
+        case DataType.UNICODE:
             byte[] cb = UnicodetoCNS4(_code);
             r = MathTools.bytesToHex(cb);
             break;
-        case 3:
+        case DataType.CNS:
             if (_code[0] == 0x10) {
                 byte[] tmp = new byte[2];
                 tmp[0] = _code[1];
@@ -877,14 +877,14 @@ public final class CnsChar implements Serializable {
         String r = "";
         byte[] cb;
         switch (getType()) {
-        case 1:
+        case DataType.ASCII:
             r = Integer.toHexString(_code[0]);
             break;
-        case 2:
+        case DataType.UNICODE:
             cb = UnicodetoEUC4(_code);
             r = MathTools.bytesToHex(cb);
             break;
-        case 3:
+        case DataType.CNS:
             cb = CNS3toEUC4(_code);
             r = MathTools.bytesToHex(cb);
             break;

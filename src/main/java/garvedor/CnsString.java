@@ -1203,23 +1203,23 @@ public final class CnsString implements Serializable {
         for (i = 0; i < size; i++) {
             c = (CnsChar) _data.elementAt(i);
             int type = c.getType();
-            if (type == 3)
+            if (type == DataType.CNS)
                 break;
-            if (type == 1)
+            if (type == DataType.ASCII)
                 if(c.getData()[0] > 32)
                     break;
-            if (type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
+            if (type == DataType.UNICODE && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
                     break;
         }
         for (j = size - 1; j > i; j--) {
             c = (CnsChar) _data.elementAt(j);
             int type = c.getType();
-            if (type == 3)
+            if (type == DataType.CNS)
                 break;
-            if (type == 1)
+            if (type == DataType.ASCII)
                 if(c.getData()[0] > 32)
                     break;
-            if (type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
+            if (type == DataType.UNICODE && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
                     break;
         }
         while (i <= j) {
@@ -1235,14 +1235,14 @@ public final class CnsString implements Serializable {
         while (e.hasMoreElements()) {
             c = (CnsChar) e.nextElement();
             int type = c.getType();
-            if (type == 1) {
+            if (type == DataType.ASCII) {
                 if(c.getData()[0] > 32) {
                     r.add(c);
                     break;
                 }
                 continue;
             }
-            if (type == 3 || type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0)) {
+            if (type == DataType.CNS || type == DataType.UNICODE && (c.getData()[0] != 0x30 || c.getData()[1] != 0)) {
                     r.add(c);
                     break;
             }
@@ -1260,12 +1260,12 @@ public final class CnsString implements Serializable {
         while (i >= 0) {
             c = (CnsChar) _data.elementAt(i);
             int type = c.getType();
-            if (type == 3)
+            if (type == DataType.CNS)
                 break;
-            if (type == 1)
+            if (type == DataType.ASCII)
                 if(c.getData()[0] > 32)
                     break;
-            if (type == 2 && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
+            if (type == DataType.UNICODE && (c.getData()[0] != 0x30 || c.getData()[1] != 0))
                     break;
             i--;
         }
@@ -1282,7 +1282,7 @@ public final class CnsString implements Serializable {
         for (int i = 0; i < ib; i++) {
             ch = (CnsChar) _data.elementAt(i);
 
-            if (ch.getType() == 3) {
+            if (ch.getType() == DataType.CNS) {
             }
         }
     }

@@ -341,7 +341,7 @@ public   final    class ServletServer implements ServerInterface {
     	StringBuffer radix2 = new StringBuffer();
 
 		String sAction = "requestRadix" ;
-		if(Word.getType() == 1)
+		if(Word.getType() == garvedor.DataType.ASCII)
 			return new Vector();
 		String CNS = Word.toCnsString("HEX");
 		String urlString = _url + _radix_path +"?Action="+sAction+
