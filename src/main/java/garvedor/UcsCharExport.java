@@ -81,8 +81,7 @@ public class UcsCharExport {
 		java.awt.Image r = null;
 		java.awt.Image temp = null;
 		String toUnicode32HexString = this.toUnicode32HexString();
-		String key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height);
-		key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height) + "H"
+		String key = toUnicode32HexString + FontFamily + Integer.toString(width) + "X" + Integer.toString(height) + "H"
 				+ Integer.toString(hints);
 		java.awt.image.BufferedImage i = (java.awt.image.BufferedImage) Global.FontCache.find(key);
 		if (i == null) {
