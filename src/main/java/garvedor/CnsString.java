@@ -23,6 +23,8 @@ import java.util.Vector;
  */
 public final class CnsString implements Serializable {
     private Vector _data = null;
+    /** A CNS tag #pXXX#: the plane in base 17, then the code in three base-35 symbols. */
+    static final String TAG_PATTERN = "#[0-9a-gA-G][1-9a-zA-Z]{3}#";
 
     public CnsString() {
         _data = new Vector();
@@ -113,7 +115,7 @@ public final class CnsString implements Serializable {
         byte poneByte = pone.getBytes()[0];
         int index = 0;
         while (index < Text.length) {
-          if (Text[index] == (byte) '#' && index + 5 < Text.length && new String(Text, index, 6, "ASCII").matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) {
+          if (Text[index] == (byte) '#' && index + 5 < Text.length && new String(Text, index, 6, "ASCII").matches(TAG_PATTERN)) {
             byte[] tagByte = new byte[3];
 
             tagByte[0] = Text[index + 2];
@@ -317,7 +319,7 @@ public final class CnsString implements Serializable {
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
                 if (! (index + 5 < Text.length() &&
-                       Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) ) {
+                       Text.substring(index, index + 6).matches(TAG_PATTERN)) ) {
                     String asc = "" + Text.charAt(index);
                     byte[] ascii = asc.getBytes();
                     CnsChar ch = new CnsChar(ascii);
@@ -386,7 +388,7 @@ public final class CnsString implements Serializable {
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
                 if (! (index + 5 < Text.length() &&
-                       Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) ) {
+                       Text.substring(index, index + 6).matches(TAG_PATTERN)) ) {
                     String s = Text.substring(index, index + 1);
                     byte[] b = s.getBytes();
                     this._data.addElement(new CnsChar(b));

@@ -462,7 +462,7 @@ final public class UcsString
         int index = 0;
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
-                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) { //字中 # 處理
+                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches(CnsString.TAG_PATTERN)) { //字中 # 處理
                     String page = "" + Text.charAt(index + 1);
                     int cnspage = Integer.parseInt(page, 17);
                     int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
@@ -522,7 +522,7 @@ final public class UcsString
         int index = 0;
         while (index < Text.length()) {
             if (Text.charAt(index) == '#') {
-                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches("#[0-9a-gA-G][1-9a-zA-Z]{3}#")) { //字中 # 處理
+                if ((index + 5 < Text.length()) && Text.substring(index, index + 6).matches(CnsString.TAG_PATTERN)) { //字中 # 處理
                     String page = "" + Text.charAt(index + 1);
                     int cnspage = Integer.parseInt(page, 17);
                     int cnscode = MathTools.D35ToInt(Text.substring(index + 2, index + 5));
