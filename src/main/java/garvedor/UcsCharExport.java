@@ -801,14 +801,14 @@ public class UcsCharExport {
 				}
 				break;
 			case CNS:
-				r = this.toHTMLTagString(_code);
+				r = this.toHTMLTagString(UcsCharHandler.CNS3toCNS4(_code));
 				break;
 			default:
 				break;
 			}
 		} catch (Exception ee) {
 			byte[] bs = UcsCharHandler.UnicodetoCNS3(_code);
-			r = this.toHTMLTagString(bs);
+			r = this.toHTMLTagString(UcsCharHandler.CNS3toCNS4(bs));
 
 		}
 

@@ -821,15 +821,12 @@ final public class UcsString
                     } else {
                         //當tag為ASCII 仍以組態來編碼
                         if (Character.isLetter(hex.codePointAt(0))) {
-                            cb = new byte[1];
-                            cb[0] = b[0];
+                            cb = b;
                         } else {
                             b = hex.getBytes(Global.getBaseCharSet());
                             cb = b;
                         }
                     }
-                    // 一律以 b 建立 UcsChar
-                    cb = b;
 
                     ch = new UcsChar(cb);
                     GarvedorLogger.info("UcsString 748 CnsTag Type:" + ch.getType().toString() + "/" + ch.getCodeString(), ch.getCode());

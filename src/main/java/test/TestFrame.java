@@ -165,8 +165,7 @@ public class TestFrame extends JFrame
   JButton jButton23 = new JButton();
   /**
    * Maps an input-method name to its table name. It stays null until jButton26_actionPerformed
-   * runs; jButton25_actionPerformed calls _imes.get outside its try, so Generate Tbl needs a
-   * successful Connect first.
+   * runs, so Generate Tbl needs a successful Connect first; before it, Generate only logs the error.
    */
   Hashtable _imes;
 
@@ -1008,23 +1007,23 @@ public class TestFrame extends JFrame
     String page1 = DB_PAGE1.getText();
     String page2 = DB_PAGE2.getText();
     byte[] space=" ".getBytes();
-    ime = ((String)jComboBox2.getSelectedItem()) ;
-    String table = (String)_imes.get(ime);
-    String content;
-
-    // The key column depends on the input method: "p_content" for Phonetic, "c_content" for
-    // Changjei, and "content" for any other.
-    if (ime.equals("Phonetic")){
-      content = "p_content";
-    } else {
-      if (ime.equals("Changjei")){
-        content = "c_content";
-      } else{
-        content = "content";
-      }
-    }
-
     try {
+      ime = ((String)jComboBox2.getSelectedItem()) ;
+      String table = (String)_imes.get(ime);
+      String content;
+
+      // The key column depends on the input method: "p_content" for Phonetic, "c_content" for
+      // Changjei, and "content" for any other.
+      if (ime.equals("Phonetic")){
+        content = "p_content";
+      } else {
+        if (ime.equals("Changjei")){
+          content = "c_content";
+        } else{
+          content = "content";
+        }
+      }
+
       Class.forName(DB_DRIVER.getText()).newInstance();
       if (name ==null){
         con = DriverManager.getConnection(url);

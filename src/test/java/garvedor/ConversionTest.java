@@ -37,6 +37,20 @@ public class ConversionTest {
 		assertEquals("8ea1c4a1", euc.toString("UTF-32", "EUCHEX"));
 	}
 
+	@Test
+	public void cnsTagTextKeepsItsAsciiForTrim() {
+		assertEquals("\u4E00A", new UcsString(" <page>1</page><code>4421</code>A ", "UTF-32", "BIG5TAG").trim().toString("UTF-32", "UTF16LE"));
+	}
+
+	// a character of CNS type (no Unicode) links the image of its 4-byte CNS code
+	@Test
+	public void htmlTagOfACnsCharacter() {
+		UcsChar c = new UcsChar();
+		c.setCode(new byte[] { 0x0f, 0x7e, 0x7e });
+		c.setCodeString();
+		assertEquals("<img src='http:///000f7e7e.png' align='absmiddle'>", c.toHTMLTagString());
+	}
+
 	@Test(timeout = 10000)
 	public void trimWithNeitherFlagEnds() {
 		assertEquals(" A ", new UcsString(" A ", "UTF-32", "UTF16LE").trim(false, false).toString("UTF-32", "UTF16LE"));

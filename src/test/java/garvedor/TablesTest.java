@@ -2,10 +2,14 @@ package garvedor;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.PrintWriter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,9 +17,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import garvedor.cns.MappingData;
+import garvedor.cns.MappingTable;
 import garvedor.tools.CreateTBL;
 import garvedor.tools.MathTools;
+import test.TestFrame;
 import test.testcase.CheckEUC;
+import test.testcase.CreateUCS32Image;
+import test.testcase.TestFrameUCS32;
 
 public class TablesTest {
 
@@ -77,5 +86,46 @@ public class TablesTest {
 		}
 		assertTrue(records.containsAll(Arrays.asList("39470100fd4e0000", "4124010021ff0000", "61230400fdff0f00")));
 		assertFalse(records.stream().anyMatch(r -> r.endsWith("fdff0000")));
+	}
+
+	// a glyph that can't be written (no std/ folder here) doesn't stop the others
+	@Test
+	public void glyphImagesGoOnPastOneThatFails() throws Exception {
+		File src = tmp.newFolder(), out = tmp.newFolder();
+		new File(src, "a1").mkdir();
+		new File(src, "a5").mkdir();
+		new File(out, "extb").mkdir();
+		Files.write(new File(src, "a1/8ea1c4a1.png").toPath(), new byte[] { 1 });
+		Files.write(new File(src, "a5/8ea5a1a5.png").toPath(), new byte[] { 5 });
+		System.setProperty("garvedor.pngsrc", src.getPath() + File.separator);
+		System.setProperty("garvedor.pngout", out.getPath() + File.separator);
+		CreateUCS32Image.main(new String[0]);
+		assertArrayEquals(new byte[] { 5 }, Files.readAllBytes(new File(out, "extb/00020000.png").toPath()));
+	}
+
+	// rows of a Big5U table whose code lies in the Big5E range (U+E311-U+EFF0) move to the Big5E table
+	@Test
+	public void big5eRowsMoveOutOfBig5U() throws Exception {
+		ByteBuffer b = ByteBuffer.allocate(140).order(ByteOrder.LITTLE_ENDIAN);
+		b.putShort((short) 128).position(16);
+		b.putInt(2).putShort((short) 4).putShort((short) 2).put((byte) 0).put((byte) 3).position(128);
+		b.putInt(0x14421).putShort((short) 0x4E00).putInt(0xF2121).putShort((short) 0xE400);
+		MappingData big5u = MappingTable.getGarvedorMapping(new ByteArrayInputStream(b.array()));
+		MappingData big5e = new MappingData(new HashMap(), new HashMap());
+		MappingTable.checkBig5EFromBig5U(big5u, big5e);
+		assertEquals("F2121", big5e.getCNS("E400"));
+		assertNull(big5u.getCNS("E400"));
+		assertEquals("14421", big5u.getCNS("4E00"));
+	}
+
+	// Generate Tbl before Connect: no IME is chosen, and the handler ends in its own catch
+	@Test
+	public void testCenterGenerateBeforeConnectEnds() {
+		TestFrameUCS32 frame = new TestFrameUCS32();
+		frame.jButton25_actionPerformed(null);
+		frame.dispose();
+		TestFrame first = new TestFrame();
+		first.jButton25_actionPerformed(null);
+		first.dispose();
 	}
 }

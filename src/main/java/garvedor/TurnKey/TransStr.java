@@ -106,6 +106,8 @@ public class TransStr {
                             destStr = myStr.toString("UTF-32","LEADUCS4");
                         }else if (destination.equals("UCS32HEX")) {
                             destStr = myStr.toString("UTF-32","UCS32HEX");
+                        }else if (destination.equals("BIG5")) {
+                            destStr = myStr.toString("UTF-32","BIG5");
                         }
                         destStr = destStr.replace('■','\uEA44');
                     }

@@ -133,6 +133,8 @@ public abstract class  UcsAbstractAppletUpdateResource extends UcsAbstractApplet
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 	

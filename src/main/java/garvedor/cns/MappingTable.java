@@ -79,7 +79,7 @@ public class MappingTable{
 		Iterator itr = set.iterator();
 		while(itr.hasNext()){
 			big5U = (String) itr.next();
-			if (CheckCode.checkCode(big5U.charAt(0)) == CheckCode.TYPE_BIG5E){
+			if (CheckCode.checkCode((char) Integer.parseInt(big5U, 16)) == CheckCode.TYPE_BIG5E){
 				cns = (String) (big5U_map.get(big5U));
 				if(big5E_map.get(big5U) == null){
 					CNSE_map.put(cns, big5U);

@@ -22,6 +22,7 @@ public class InitSetup {
     public static boolean ServerImageProcess=true;
     private static String db_Mode, jdbc_Driver, jdbc_Url, jdbc_User, jdbc_Pwd, jdbc_PoolSize;
     private static String jdbc_CharSet, jdbc_Encoding;
+    private static String setup_Pwd;
     private InitSetup() {
     }
     public static String getFontPath(String FontFamily) {
@@ -68,6 +69,7 @@ public class InitSetup {
                     GarvedorLogger.info("偵錯模式：開啟");
                 else
                     GarvedorLogger.info("偵錯模式：關閉");
+                setup_Pwd = (String) map.get("Global.InitSetupPwd");
                 ServerImageProcess = "true".equals((String) map.get("Global.ServerImageProcess"));
                 if (ServerImageProcess)
                     GarvedorLogger.info("在server端影像處理：開啟");
@@ -189,7 +191,7 @@ public class InitSetup {
                 " \n  IsDebug : " + Global.IsDebug +
                 " \n  pngPath : " + Global.pngPath +
                 " \n  defAGT : " + Global.defAGT;
-        if ("garvedor".equals(pwd))
+        if (pwd != null && pwd.equals(setup_Pwd))
          return str;
         else
          return "";

@@ -8,8 +8,9 @@ import javax.servlet.http.HttpServletResponse;
 public class InitSetupServlet extends GarvedorServlet {
     protected void processRequest(HttpServletRequest request, HttpServletResponse response) {
         try {
-            if ("garvedor".equals(request.getParameter("garvedor"))) {
-                response.getWriter().println("<pre>" + InitSetup.getInitSetupInfo("garvedor") + "</pre>");
+            String info = InitSetup.getInitSetupInfo(request.getParameter("garvedor"));
+            if (info.length() > 0) {
+                response.getWriter().println("<pre>" + info + "</pre>");
             }
         } catch (IOException ee) {}
     }

@@ -62,7 +62,7 @@ public void actionPerformed(ActionEvent e) {
 			{
 			 e.printStackTrace();
 			}
-			return cellValue;
+			return textField.getUcsText();
 	}
 	public Object getCellEditorValueTest()
 	{

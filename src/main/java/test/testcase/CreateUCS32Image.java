@@ -188,17 +188,19 @@ public class CreateUCS32Image {
 						byte[] img = getFontData(euchex, "");
 
 						if (img != null) {
-
-							FileOutputStream imageOut = new FileOutputStream(
-									this.newUCSFilePath
-											+ newSubPath);
-
 							try {
-								imageOut.write(img);
-							} finally {
-								imageOut.close();
-							}
+								FileOutputStream imageOut = new FileOutputStream(
+										this.newUCSFilePath
+												+ newSubPath);
 
+								try {
+									imageOut.write(img);
+								} finally {
+									imageOut.close();
+								}
+							} catch (IOException e) {
+								GarvedorLogger.error("CreateUCS32Image：" + euchex + "：" + e.getMessage());
+							}
 						}
 
 					}

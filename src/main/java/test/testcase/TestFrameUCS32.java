@@ -1130,21 +1130,21 @@ public class TestFrameUCS32 extends JFrame
         String page1=DB_PAGE1.getText();
         String page2=DB_PAGE2.getText();
         byte[] space = " ".getBytes();
-		// A null selection, before jButton26 has filled the combo box, throws at the equals call
-		// below, which lies outside the try block.
-		ime = (String)jComboBox2.getSelectedItem();
-		String table = (String)_imes.get(ime);
-		String content ;
-        // The key column depends on the IME: p_content for Phonetic, c_content for Changjei, and
-        // content for every other IME.
-        if (ime.equals("Phonetic"))
-            content = "p_content";
-        else if (ime.equals("Changjei"))
-        	content = "c_content";
-        else
-            content = "content";
 		try
 		{
+			// Before jButton26 has filled _imes and the combo box, the lookup below throws into
+			// the catch.
+			ime = (String)jComboBox2.getSelectedItem();
+			String table = (String)_imes.get(ime);
+			String content ;
+			// The key column depends on the IME: p_content for Phonetic, c_content for Changjei,
+			// and content for every other IME.
+			if (ime.equals("Phonetic"))
+				content = "p_content";
+			else if (ime.equals("Changjei"))
+				content = "c_content";
+			else
+				content = "content";
 			Class.forName(DB_DRIVER.getText()).newInstance();
 			if (name == null)
                 con = DriverManager.getConnection(url);

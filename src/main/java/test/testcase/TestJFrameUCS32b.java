@@ -849,6 +849,7 @@ public class TestJFrameUCS32b extends JFrame {
 		// The rebuild moves the shared combo and label into the new panel and builds every test
 		// widget again in the new font.
 		this.setContentPane(getJContentPane());
+		this.validate();
 	}
 
 	/**

@@ -91,6 +91,12 @@ public class TransStrTest {
 	}
 
 	@Test
+	public void turnKeyUcsToBig5() throws Exception {
+		TransStr t = load(EncodingType.TURNKEY_UCS, EncodingType.BIG5, "EE63      1-4421");
+		assertEquals("A\u4E00", t.transString("A\uEE63"));
+	}
+
+	@Test
 	public void ucs32HexToTurnKeyBig5() throws Exception {
 		TransStr t = load("UCS32HEX", EncodingType.TURNKEY_BIG5, "FA40      1-4421");
 		assertEquals("\uE000\u4E59", t.transString("00004E0000004E59"));

@@ -15,7 +15,9 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -228,6 +230,18 @@ public class ServerWebAppTest {
 		assertTrue(out, out.contains("jdbcUrl  : jdbc:mysql://127.0.0.1:3306/"));
 		assertTrue(out, out.contains("pngPath : " + PNG));
 		assertEquals(0, get("initsetupservlet?garvedor=other").length);
+	}
+
+	// the word is a setting, in this JVM's own InitSetup (the web app's is apart)
+	@Test
+	public void initSetupWordComesFromTheSettings() {
+		Map<String, String> settings = new HashMap<>();
+		settings.put("Global.Version", "4");
+		settings.put("Global.IsDebug", "true");
+		settings.put("Global.InitSetupPwd", "other");
+		InitSetup.init(settings);
+		assertEquals("", InitSetup.getInitSetupInfo("garvedor"));
+		assertTrue(InitSetup.getInitSetupInfo("other").contains("pngPath"));
 	}
 
 	// ime/ resources, downloaded by a client (in its own JVM: Global keeps the server it is given)

@@ -19,12 +19,14 @@ import java.util.Properties;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import test.report.DemoManyCombo;
+import test.testcase.TestJFrameUCS32b;
 
 /**
  * The Ucs Swing components as a program joins them (UcsSimpleFactory, a registered server that
@@ -136,11 +138,40 @@ public class UcsComponentsTest {
 	}
 
 	@Test
+	public void dialogEditorGivesTheEditedText() throws Exception {
+		UcsJTable table = new UcsJTable(new Object[][] { { "a" } }, new Object[] { "h" });
+		UcsJTableCellEditor editor = new UcsJTableCellEditor();
+		Thread edit = new Thread(() -> editor.getTableCellEditorComponent(table, "a", false, 0, 0));
+		edit.start();
+		while (!editor.dialog.isShowing())
+			Thread.sleep(50);
+		SwingUtilities.invokeAndWait(() -> {
+			editor.textField.setText("b");
+			editor.dialog.setVisible(false);
+		});
+		edit.join();
+		assertEquals("b", editor.getCellEditorValue().toString());
+	}
+
+	@Test
 	public void demoShowsItsFontSelector() {
 		DemoManyCombo demo = new DemoManyCombo("http://localhost:1/Swing/");
 		JComponent pane = (JComponent) demo.getContentPane().getComponent(0);
 		assertEquals("please select Font...", ((JComboBox) pane.getComponent(0)).getItemAt(0));
 		demo.dispose();
+	}
+
+	// picking a font again lays out the rebuilt window at once
+	@Test
+	public void ucs32DemoLaysOutItsRebuiltPane() throws Exception {
+		TestJFrameUCS32b frame = new TestJFrameUCS32b();
+		JComboBox fonts = (JComboBox) frame.getContentPane().getComponent(0);
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setVisible(true);
+			fonts.setSelectedIndex(fonts.getSelectedIndex());
+		});
+		assertTrue(frame.getContentPane().getWidth() > 0);
+		frame.dispose();
 	}
 
 	@Test
